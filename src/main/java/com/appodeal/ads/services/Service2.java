@@ -1,0 +1,7 @@
+package com.appodeal.ads.services;
+
+/**
+ * Marker interface without members; implementing it requires no methods.
+ */
+public interface Service2 {
+}

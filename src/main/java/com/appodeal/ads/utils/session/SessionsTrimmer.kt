@@ -1,0 +1,27 @@
+package com.appodeal.ads.utils.session
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class SessionsTrimmer(
+    private val maxSessions: Int,
+    private val interactor: SessionTracker,
+) {
+
+    fun trim() {
+        // take keeps the first maxSessions entries and leaves a shorter list as it is; 0 empties
+        // it, and a negative value makes take throw.
+        interactor.sessionsFlow.update { oldSessionState ->
+            val newSessions = oldSessionState.previousSessions.take(maxSessions)
+            // The trimmed list is stored in the background
+            CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
+                SessionsSetter(interactor.sessionsInteractor, newSessions).setSessions()
+            }
+            // copy replaces only previousSessions; all other session state fields carry over.
+            oldSessionState.copy(previousSessions = newSessions)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.welrera.evbenia;
+
+public final class BuildConfig {
+}

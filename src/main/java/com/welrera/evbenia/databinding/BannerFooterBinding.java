@@ -1,0 +1,10 @@
+package com.welrera.evbenia.databinding;
+
+/**
+ * Holds no views, so there is nothing to bind.
+ */
+public final class BannerFooterBinding {
+	
+	public BannerFooterBinding() {}
+	
+}

@@ -1,0 +1,7 @@
+package com.welrera.evbenia.databinding;
+
+public final class SourcePreferencesControllerBinding {
+	
+	public SourcePreferencesControllerBinding() {}
+	
+}

@@ -1,0 +1,9 @@
+package com.welrera.evbenia.source.api.en.mangapark
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Encodes under key imageFile; UrlList needs its own serializer too.
+ */
+@Serializable
+data class ImageFiles(val imageFile: UrlList)

@@ -1,0 +1,43 @@
+package com.welrera.evbenia.ui.main
+
+import android.animation.ValueAnimator
+import android.view.View
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.appodeal.ads.q
+import com.appodeal.ads.r1
+
+/**
+ * Fades out the content view and the splash screen icon when the splash screen exits.
+ */
+class ExitAnimationLazyValue(
+    val view: View,
+) {
+
+    fun onSplashScreenExit(splashScreenProvider: q.a) {
+        (splashScreenProvider.a_4 as r1).iconView.translationY = 0F
+        // Content view fades from fully opaque to transparent over 400 ms.
+        val alpha = ValueAnimator.ofFloat(1f, 0f).apply {
+            interpolator = FastOutSlowInInterpolator()
+            duration = 400L
+            addUpdateListener { valueAnimator ->
+                val value = valueAnimator.animatedValue as Float
+                view.alpha = value
+            }
+        }
+
+        // Fades the icon over the same 400 ms, started together with the content fade; only this
+        // animator carries the exit listener.
+        val translationX = ValueAnimator.ofFloat(1f, 0f).apply {
+            interpolator = FastOutLinearInInterpolator()
+            duration = 400L
+            addUpdateListener { valueAnimator ->
+                val value = valueAnimator.animatedValue as Float
+                (splashScreenProvider.a_4 as r1).iconView.alpha = value
+            }
+            addListener(SplashExitAnimatorListener(splashScreenProvider))
+        }
+        alpha.start()
+        translationX.start()
+    }
+}

@@ -1,0 +1,62 @@
+package com.welrera.presentation.more
+
+import evbenia.presentation.core.components.material.padding
+import evbenia.presentation.core.screens.InfoScreen
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import com.halilibo.richtext.markdown.Markdown
+import com.halilibo.richtext.ui.RichTextStyle
+import com.halilibo.richtext.ui.material3.Material3RichText
+import com.halilibo.richtext.ui.string.RichTextStringStyle
+import org.acra.util.Installation
+
+/**
+ * Shows an available update: the version name as subtitle and the changelog as body, with accept
+ * and reject actions passed straight to the buttons.
+ */
+@Composable
+fun NewUpdateScreen(
+    versionName: String,
+    changelogInfo: String,
+    onOpenInBrowser: () -> Unit,
+    onRejectUpdate: () -> Unit,
+    onAcceptUpdate: () -> Unit,
+) {
+    // Buttons and heading come from the InfoScreen layout, and the content slot below holds only
+    // the changelog.
+    InfoScreen(
+        icon = Installation.getNewReleases(),
+        headingText = stringResource(2131953036),
+        subtitleText = versionName,
+        acceptText = stringResource(2131953029),
+        onAcceptClick = onAcceptUpdate,
+        rejectText = stringResource(2131951701),
+        onRejectClick = onRejectUpdate,
+        content = {
+
+            Material3RichText(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = padding.large),
+                style = RichTextStyle.Default.copy(
+                    stringStyle = RichTextStringStyle.Default.copy(
+                        linkStyle = SpanStyle(
+                            MaterialTheme.colorScheme.primary
+                        )
+                    )
+                )
+            ) {
+                // The changelog text is parsed as Markdown, so links in it take the primary color
+                // set in the style above.
+                Markdown(
+                    content = changelogInfo,
+                )
+            }
+        },
+    )
+}

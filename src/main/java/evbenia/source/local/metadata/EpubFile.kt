@@ -1,0 +1,1 @@
+package evbenia.source.local.metadata
