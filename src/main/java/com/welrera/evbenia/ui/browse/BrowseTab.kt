@@ -16,6 +16,7 @@ import com.welrera.evbenia.ui.browse.settings.settingsTab
 import com.welrera.evbenia.ui.browse.source.globalsearch.GlobalSearchScreen
 import com.welrera.evbenia.ui.browse.source.sourcesTab
 import com.welrera.evbenia.ui.main.MainActivity
+import com.welrera.evbenia.util.storage.DiskUtil
 import com.welrera.presentation.components.TabbedScreen
 import com.welrera.presentation.extensions.RequestStoragePermission
 import com.welrera.presentation.util.Tab
@@ -34,8 +35,8 @@ class BrowseTab @JvmOverloads constructor(
     }
 
     @OptIn(ExperimentalAnimationGraphicsApi::class)
-    @Composable
-    override fun getOptions(): TabOptions {
+    override val options: TabOptions
+    @Composable get() {
         // The icon animates toward its end state only while this tab is the current one.
         val isSelected = LocalTabNavigator.current.current.key == key
         val image = AnimatedImageVector.animatedVectorResource(R.drawable.anim_browse_enter)
@@ -64,7 +65,7 @@ class BrowseTab @JvmOverloads constructor(
             null,
         )
 
-        RequestStoragePermission()
+        DiskUtil.RequestStoragePermission()
         // Marks the main activity as ready once this tab is composed
         LaunchedEffect(Unit) {
             (context as? MainActivity)?.ready = true

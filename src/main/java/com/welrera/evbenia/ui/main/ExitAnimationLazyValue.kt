@@ -4,8 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import com.appodeal.ads.q
-import com.appodeal.ads.r1
+import androidx.core.splashscreen.SplashScreenViewProvider
 
 /**
  * Fades out the content view and the splash screen icon when the splash screen exits.
@@ -14,8 +13,8 @@ class ExitAnimationLazyValue(
     val view: View,
 ) {
 
-    fun onSplashScreenExit(splashScreenProvider: q.a) {
-        (splashScreenProvider.a_4 as r1).iconView.translationY = 0F
+    fun onSplashScreenExit(splashScreenProvider: SplashScreenViewProvider) {
+        splashScreenProvider.iconView.translationY = 0F
         // Content view fades from fully opaque to transparent over 400 ms.
         val alpha = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = FastOutSlowInInterpolator()
@@ -33,7 +32,7 @@ class ExitAnimationLazyValue(
             duration = 400L
             addUpdateListener { valueAnimator ->
                 val value = valueAnimator.animatedValue as Float
-                (splashScreenProvider.a_4 as r1).iconView.alpha = value
+                splashScreenProvider.iconView.alpha = value
             }
             addListener(SplashExitAnimatorListener(splashScreenProvider))
         }

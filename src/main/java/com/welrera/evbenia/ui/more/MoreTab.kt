@@ -92,7 +92,7 @@ object MoreTab : Tab {
                     // dialog condition reads the one from Injekt.
                     val modelActivationService = screenModel.activationService
                     // An existing activation code without a linked Discord id blocks the activation screen
-                    when (!modelActivationService.getActivationData().activationCode.isNullOrEmpty() && modelActivationService.getActivationData().discordId.isNullOrEmpty()) {
+                    when (!modelActivationService.activationData.activationCode.isNullOrEmpty() && modelActivationService.activationData.discordId.isNullOrEmpty()) {
                         true -> context.toast(R.string.activate_already)
                         else -> navigator.push(ActivationScreen())
                     }
@@ -106,7 +106,7 @@ object MoreTab : Tab {
             })
 
         // The reward dialog is only offered to online users without an activation code
-        if (activationService.getActivationData().activationCode.isNullOrEmpty() && context.isOnline() && showRewardDialog) {
+        if (activationService.activationData.activationCode.isNullOrEmpty() && context.isOnline() && showRewardDialog) {
             RewardDialog(
                 onDismissRequest = {
                     showRewardDialog = false

@@ -13,7 +13,7 @@ import com.welrera.evbenia.ui.browse.BrowseTab
 import com.welrera.evbenia.util.system.toast
 import com.welrera.presentation.browse.SourcesFilterScreen
 import com.welrera.presentation.components.TabContent
-import com.ironsource.adapters.aps.R
+import com.welrera.evbenia.R
 
 @Composable
 fun settingsTab(tab: BrowseTab): TabContent {

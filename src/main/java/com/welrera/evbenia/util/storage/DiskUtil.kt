@@ -1,0 +1,3 @@
+package com.welrera.evbenia.util.storage
+
+object DiskUtil
