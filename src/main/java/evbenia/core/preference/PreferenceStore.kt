@@ -11,6 +11,7 @@ interface Preference<T> {
 interface PreferenceStore {
     fun getString(key: String, defaultValue: String = ""): Preference<String>
     fun getBoolean(key: String, defaultValue: Boolean = false): Preference<Boolean>
+    fun getStringSet(key: String, defaultValue: Set<String> = emptySet()): Preference<Set<String>>
 }
 
 /**
@@ -30,5 +31,10 @@ class AndroidPreferenceStore(
     override fun getBoolean(key: String, defaultValue: Boolean): Preference<Boolean> = object : Preference<Boolean> {
         override fun get(): Boolean = sharedPreferences.getBoolean(key, defaultValue)
         override fun set(value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
+    }
+
+    override fun getStringSet(key: String, defaultValue: Set<String>): Preference<Set<String>> = object : Preference<Set<String>> {
+        override fun get(): Set<String> = sharedPreferences.getStringSet(key, defaultValue) ?: defaultValue
+        override fun set(value: Set<String>) = sharedPreferences.edit().putStringSet(key, value).apply()
     }
 }

@@ -1,0 +1,18 @@
+package com.welrera.evbenia.ui.browse.source.globalsearch
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.welrera.evbenia.R
+import com.welrera.presentation.components.AppBar
+import com.welrera.presentation.util.Screen
+import evbenia.presentation.core.components.material.Scaffold
+
+class GlobalSearchScreen : Screen() {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        Scaffold(topBar = { AppBar(stringResource(R.string.action_global_search), navigator::pop, it) }) {}
+    }
+}
