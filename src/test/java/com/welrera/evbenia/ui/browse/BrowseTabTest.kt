@@ -1,0 +1,67 @@
+package com.welrera.evbenia.ui.browse
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import cafe.adriel.voyager.navigator.Navigator
+import com.welrera.domain.source.service.SourcePreferences
+import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.extension.util.TestCatalogue
+import com.welrera.evbenia.source.api.Sources
+import com.welrera.evbenia.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+@RunWith(RobolectricTestRunner::class)
+class BrowseTabTest {
+    @get:Rule(order = 0)
+    val injekt = FreshInjekt()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun restore() {
+        Sources.allSources.remove("Test")
+    }
+
+    @Test
+    fun filterTabTogglesALanguageAndReselectOpensGlobalSearch() {
+        Sources.allSources["Test"] = TestCatalogue::class.java.name
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.onNodeWithText("Sources").assertExists()
+        compose.onNodeWithText("Test").assertExists()
+
+        compose.onNodeWithText("Settings").performClick()
+        compose.onNodeWithText("Test en").assertExists()
+        compose.onNodeWithText("en").performClick()
+        compose.onNodeWithText("Test en").assertDoesNotExist()
+        assertEquals(setOf("all"), Injekt.get<SourcePreferences>().enabledLanguages().get())
+
+        compose.onNodeWithText("Browse").performClick()
+        compose.onNodeWithText("Global search").assertExists()
+    }
+
+    @Test
+    fun toExtensionsStartsOnTheFilterTab() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Navigator(BrowseTab(toExtensions = true))
+        }
+        compose.onNodeWithText("Settings").assertIsSelected()
+    }
+}
