@@ -1,0 +1,5 @@
+package com.welrera.evbenia.network
+
+import evbenia.core.preference.PreferenceStore
+
+class NetworkPreferences(val preferenceStore: PreferenceStore)
