@@ -11,9 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import com.halilibo.richtext.markdown.Markdown
 import com.halilibo.richtext.ui.RichTextStyle
-import com.halilibo.richtext.ui.material3.Material3RichText
+import com.halilibo.richtext.ui.material3.RichText as Material3RichText
 import com.halilibo.richtext.ui.string.RichTextStringStyle
-import org.acra.util.Installation
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.NewReleases
 
 /**
  * Shows an available update: the version name as subtitle and the changelog as body, with accept
@@ -30,7 +31,7 @@ fun NewUpdateScreen(
     // Buttons and heading come from the InfoScreen layout, and the content slot below holds only
     // the changelog.
     InfoScreen(
-        icon = Installation.getNewReleases(),
+        icon = Icons.Outlined.NewReleases,
         headingText = stringResource(2131953036),
         subtitleText = versionName,
         acceptText = stringResource(2131953029),
