@@ -1,6 +1,8 @@
 package com.welrera.evbenia
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import com.appodeal.ads.Appodeal
 import com.welrera.domain.source.service.SourcePreferences
 import com.welrera.evbenia.extension.ExtensionManager
@@ -15,6 +17,7 @@ import com.welrera.evbenia.ui.ads.RewardAdManager
 import com.welrera.evbenia.ui.main.PreferenceStoreTypeReference
 import evbenia.core.preference.AndroidPreferenceStore
 import evbenia.core.preference.PreferenceStore
+import com.google.firebase.FirebaseApp
 import kotlinx.serialization.json.Json
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.InjektModule
@@ -27,6 +30,11 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
+        // push messages are posted on this channel (CustomFirebaseMessagingService)
+        val channelId = getString(R.string.default_notification_channel_id)
+        getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH))
         Injekt.importModule(AppModule(this))
 
         Appodeal.initialize(this, Appodeal.BANNER_VIEW or Appodeal.REWARDED_VIDEO or Appodeal.INTERSTITIAL)

@@ -1,5 +1,6 @@
 package com.welrera.evbenia.ui.main
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -9,9 +10,13 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.welrera.evbenia.firebase.ConfigurationService
 import com.welrera.evbenia.ui.home.HomeScreen
 import com.welrera.presentation.theme.TachiyomiTheme
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.InAppMessage
 import uy.kohesive.injekt.injectLazy
 
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), FirebaseInAppMessagingDisplay {
 
     val configurationService: ConfigurationService by injectLazy()
 
@@ -25,6 +30,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         splashScreen.setKeepOnScreenCondition { !ready }
         splashScreen.setOnExitAnimationListener { ExitAnimationLazyValue(it.view).onSplashScreenExit(it) }
+        FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(this)
 
         setContent {
             TachiyomiTheme {
@@ -50,6 +56,20 @@ class MainActivity : ComponentActivity() {
         }
         navigator.popUntilRoot()
         openHomeTab(tab)
+    }
+
+    /**
+     * Shows an in-app message as a dialog: its action button opens the action's url, the other
+     * dismisses it; both report back through the callbacks.
+     */
+    override fun displayMessage(inAppMessage: InAppMessage, callbacks: FirebaseInAppMessagingDisplayCallbacks) {
+        val action = inAppMessage.action
+        AlertDialog.Builder(this)
+            .setTitle(inAppMessage.title)
+            .setMessage(inAppMessage.body)
+            .setPositiveButton(action?.buttonText, InAppActionClickListener(action, action?.actionUrl.orEmpty(), this, callbacks))
+            .setNegativeButton(android.R.string.cancel, DialogClickListener(callbacks))
+            .show()
     }
 
     companion object {
