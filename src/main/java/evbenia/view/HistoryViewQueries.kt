@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 
-import com.chartboost.sdk.impl.s0
+import app.cash.sqldelight.TransacterImpl
 
 import java.util.Date
 
@@ -17,7 +17,7 @@ class HistoryViewQueries(
     private val historyAdapter: evbenia.data.History.Adapter,
     private val mangasAdapter: Mangas.Adapter,
     driver: AndroidSqliteDriver,
-) : s0(driver) {
+) : TransacterImpl(driver) {
 
     /**
      * Cursor indices 0 to 10 follow the SELECT column order, so keep both in step. Only
@@ -45,7 +45,7 @@ class HistoryViewQueries(
         cursor.getLong(5)!!,
         cursor.getBoolean(6)!!,
         mangasAdapter.cover_last_modifiedAdapter.decode(cursor.getLong(7)!!),
-        chaptersAdapter.chapterNumberAdapter.decode(cursor.getDouble(8)!!),
+        chaptersAdapter.chapter_numberAdapter.decode(cursor.getDouble(8)!!),
         cursor.getLong(9)?.let { historyAdapter.readAtAdapter.decode(it) },
         cursor.getLong(10)!!
       )
@@ -83,7 +83,7 @@ class HistoryViewQueries(
         chapterNumber: Float,
         readAt: Date?,
         readDuration: Long,
-    ) -> T): Query<T> = Query(1_557_231_228, arrayOf("history", "mangas", "chapters"), a, "historyView.sq", "getLatestHistory", "SELECT\nid,\nmangaId,\nchapterId,\ntitle,\nthumbnailUrl,\nsource,\nfavorite,\ncover_last_modified,\nchapterNumber,\nreadAt,\nreadDuration\nFROM historyView\nWHERE historyView.readAt > 0\nORDER BY readAt DESC\nLIMIT 1") { cursor ->
+    ) -> T): Query<T> = Query(1_557_231_228, arrayOf("history", "mangas", "chapters"), driver, "historyView.sq", "getLatestHistory", "SELECT\nid,\nmangaId,\nchapterId,\ntitle,\nthumbnailUrl,\nsource,\nfavorite,\ncover_last_modified,\nchapterNumber,\nreadAt,\nreadDuration\nFROM historyView\nWHERE historyView.readAt > 0\nORDER BY readAt DESC\nLIMIT 1") { cursor ->
       mapper(
         cursor.getLong(0)!!,
         cursor.getLong(1)!!,
@@ -93,7 +93,7 @@ class HistoryViewQueries(
         cursor.getLong(5)!!,
         cursor.getBoolean(6)!!,
         mangasAdapter.cover_last_modifiedAdapter.decode(cursor.getLong(7)!!),
-        chaptersAdapter.chapterNumberAdapter.decode(cursor.getDouble(8)!!),
+        chaptersAdapter.chapter_numberAdapter.decode(cursor.getDouble(8)!!),
         cursor.getLong(9)?.let { historyAdapter.readAtAdapter.decode(it) },
         cursor.getLong(10)!!
       )
@@ -127,14 +127,14 @@ class HistoryViewQueries(
        * listener.
        */
       override fun addListener(listener: Query.Listener) {
-        a.addListener("history", "mangas", "chapters", listener = listener)
+        driver.addListener("history", "mangas", "chapters", listener = listener)
       }
 
       /**
        * Must name the same tables as addListener so the listener is fully detached.
        */
       override fun removeListener(listener: Query.Listener) {
-        a.removeListener("history", "mangas", "chapters", listener = listener)
+        driver.removeListener("history", "mangas", "chapters", listener = listener)
       }
 
       /**
@@ -143,7 +143,7 @@ class HistoryViewQueries(
        * qualifying row.
        */
       override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-          a.executeQuery(44_553_167, "SELECT\nid,\nmangaId,\nchapterId,\ntitle,\nthumbnailUrl,\nsource,\nfavorite,\ncover_last_modified,\nchapterNumber,\nreadAt,\nreadDuration\nFROM historyView\nWHERE historyView.readAt > 0\nAND maxReadAtChapterId = historyView.chapterId\nAND lower(historyView.title) LIKE ('%' || ? || '%')\nORDER BY readAt DESC", mapper, 1) {
+          driver.executeQuery(44_553_167, "SELECT\nid,\nmangaId,\nchapterId,\ntitle,\nthumbnailUrl,\nsource,\nfavorite,\ncover_last_modified,\nchapterNumber,\nreadAt,\nreadDuration\nFROM historyView\nWHERE historyView.readAt > 0\nAND maxReadAtChapterId = historyView.chapterId\nAND lower(historyView.title) LIKE ('%' || ? || '%')\nORDER BY readAt DESC", mapper, 1) {
         // Binds the search term to the LIKE placeholder.
         bindString(0, query)
       }

@@ -1,0 +1,8 @@
+package evbenia.data
+
+/**
+ * Row of getScanlatorsByMangaId.
+ */
+data class GetScanlatorsByMangaId(
+  val scanlator: String?,
+)

@@ -1,0 +1,3 @@
+package evbenia.domain.history.model
+
+class HistoryWithRelations
