@@ -5,7 +5,12 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.espresso.Espresso
+import com.welrera.evbenia.ui.main.MainActivity
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -22,6 +27,18 @@ class FreshInjekt : ExternalResource() {
     override fun after() {
         Injekt = InjektScope(DefaultRegistrar())
     }
+}
+
+/**
+ * Starts MainActivity as the launcher does and closes the notification permission dialog that
+ * shows at start on API 33 and newer.
+ */
+fun ComposeTestRule.startApp(): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    waitForIdle()
+    Espresso.pressBack()
+    waitForIdle()
+    return controller
 }
 
 /** Gives the active network internet access, or takes it away. */

@@ -58,6 +58,8 @@ class UpdateCheckTest {
             compose.onNodeWithText("New version available!").assertExists()
             compose.onNodeWithText("4.8").assertExists()
             compose.onNodeWithText("Faster reader").assertExists()
+            // the storage permission request that the Browse tab starts is not what this test looks at
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
             compose.onNodeWithText("Download").performClick()
 
             val opened = nextStartedActivity()

@@ -7,6 +7,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -37,29 +38,32 @@ object HomeScreen : Screen() {
         val navigator = LocalNavigator.currentOrThrow
         TabNavigator(tabs.first()) { tabNavigator ->
             val scope = rememberCoroutineScope()
-            Scaffold(
-                bottomBar = {
-                    NavigationBar {
-                        tabs.forEach { tab ->
-                            val selected = tabNavigator.current.key == tab.key
-                            NavigationBarItem(
-                                selected = selected,
-                                onClick = {
-                                    if (selected) {
-                                        scope.launch { (tab as HomeTab).onReselect(navigator) }
-                                    } else {
-                                        tabNavigator.current = tab
-                                    }
-                                },
-                                icon = { tab.options.icon?.let { Icon(it, contentDescription = null) } },
-                                label = { Text(tab.options.title) },
-                            )
+            // The tabs push their screens onto the app's navigator, not the tab navigator's.
+            CompositionLocalProvider(LocalNavigator provides navigator) {
+                Scaffold(
+                    bottomBar = {
+                        NavigationBar {
+                            tabs.forEach { tab ->
+                                val selected = tabNavigator.current.key == tab.key
+                                NavigationBarItem(
+                                    selected = selected,
+                                    onClick = {
+                                        if (selected) {
+                                            scope.launch { (tab as HomeTab).onReselect(navigator) }
+                                        } else {
+                                            tabNavigator.current = tab
+                                        }
+                                    },
+                                    icon = { tab.options.icon?.let { Icon(it, contentDescription = null) } },
+                                    label = { Text(tab.options.title) },
+                                )
+                            }
                         }
+                    },
+                ) { contentPadding ->
+                    Box(Modifier.padding(contentPadding)) {
+                        CurrentTab()
                     }
-                },
-            ) { contentPadding ->
-                Box(Modifier.padding(contentPadding)) {
-                    CurrentTab()
                 }
             }
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.appodeal.ads.Appodeal
 import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.startApp
 import com.welrera.evbenia.setOnline
 import com.welrera.evbenia.ui.activation.ActivationService
-import com.welrera.evbenia.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -58,7 +58,7 @@ class AdsTest {
 
     @Test
     fun rewardVideoMovesTheCooldown() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.startApp()
         compose.onNodeWithText("More").performClick()
         val rewardAdManager = Injekt.get<RewardAdManager>()
 
@@ -103,7 +103,7 @@ class AdsTest {
 
     @Test
     fun interstitialListenerRunsItsBlockOnCloseAndFailedShow() {
-        val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity: Activity = compose.startApp().get()
         var runs = 0
         Injekt.get<InterstitialAdListener>().block = { runs++ }
         Appodeal.setLoadedForTest(Appodeal.INTERSTITIAL, true)

@@ -10,9 +10,9 @@ import androidx.compose.ui.test.performClick
 import cafe.adriel.voyager.navigator.Navigator
 import com.welrera.domain.source.service.SourcePreferences
 import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.startApp
 import com.welrera.evbenia.extension.util.TestCatalogue
 import com.welrera.evbenia.source.api.Sources
-import com.welrera.evbenia.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,7 +41,7 @@ class BrowseTabTest {
     @Test
     fun filterTabTogglesALanguageAndReselectOpensGlobalSearch() {
         Sources.allSources["Test"] = TestCatalogue::class.java.name
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.startApp()
         compose.onNodeWithText("Sources").assertExists()
         compose.onNodeWithText("Test").assertExists()
 

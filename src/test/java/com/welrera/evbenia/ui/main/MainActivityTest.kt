@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.startApp
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +24,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnBrowseAndOpensTheTabAnIntentNames() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = compose.startApp()
         compose.waitForIdle()
         assertTrue(controller.get().ready)
         compose.onNodeWithText("Browse").assertIsSelected()

@@ -34,6 +34,8 @@ class NotificationDialogsTest {
         val action = Action("https://example.org/event", "Open")
         val message = InAppMessage("Event", "A new event started", action)
 
+        // the storage permission request that the Browse tab starts is not what this test looks at
+        while (shadowOf(compose.activity).nextStartedActivity != null) Unit
         inAppMessaging.displayForTest(message)
         click(DialogInterface.BUTTON_POSITIVE)
         val opened = shadowOf(compose.activity).nextStartedActivity

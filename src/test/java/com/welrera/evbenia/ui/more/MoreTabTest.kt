@@ -5,8 +5,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.startApp
 import com.welrera.evbenia.setOnline
-import com.welrera.evbenia.ui.main.MainActivity
 import evbenia.core.preference.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class MoreTabTest {
     val compose = createEmptyComposeRule()
 
     private fun openMoreTab() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.startApp()
         compose.onNodeWithText("More").performClick()
         compose.waitForIdle()
     }
