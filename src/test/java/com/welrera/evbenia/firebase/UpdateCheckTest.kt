@@ -14,6 +14,7 @@ import java.net.URL
 import java.net.URLStreamHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.welrera.evbenia.FreshInjekt
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val injekt = FreshInjekt()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
