@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.welrera.evbenia.firebase.ConfigurationService
 import com.welrera.evbenia.ui.home.HomeScreen
@@ -35,7 +36,7 @@ class MainActivity : ComponentActivity(), FirebaseInAppMessagingDisplay {
         setContent {
             TachiyomiTheme {
                 Navigator(HomeScreen) { navigator ->
-                    navigator.lastItem.Content()
+                    CurrentScreen()
                     CheckForUpdates()
                     HandleOnNewIntent(this, navigator)
                     RequestNotificationPermissionDialog()
