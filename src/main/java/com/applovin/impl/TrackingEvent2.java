@@ -1,6 +1,6 @@
 package com.applovin.impl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 import java.util.UUID;

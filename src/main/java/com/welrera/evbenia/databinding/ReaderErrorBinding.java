@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import coil.size.Dimension;
+import androidx.viewbinding.ViewBindings;
 
 import com.welrera.evbenia.R;
 import com.welrera.evbenia.ui.reader.viewer.ReaderButton;
@@ -37,10 +37,10 @@ public final class ReaderErrorBinding {
 		readerPageImageView.addView(view);
 		// i always holds the last ID looked up, so the exception names the view that was missing.
 		int i = R.id.action_open_in_web_view;
-		ReaderButton readerButton = (ReaderButton) Dimension.findChildViewById(i, view);
+		ReaderButton readerButton = (ReaderButton) ViewBindings.findChildViewById(view, i);
 		if (readerButton != null) {
 			i = R.id.action_retry;
-			ReaderButton readerButton1 = (ReaderButton) Dimension.findChildViewById(i, view);
+			ReaderButton readerButton1 = (ReaderButton) ViewBindings.findChildViewById(view, i);
 			if (readerButton1 != null) {
 				// The layout root must be a LinearLayout, or this cast throws.
 				return new ReaderErrorBinding((LinearLayout) view, readerButton, readerButton1);

@@ -1,6 +1,6 @@
 package com.appodeal.ads.utils.debug;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Equality and hash use only label; two entries with null labels are equal and hash to 0.

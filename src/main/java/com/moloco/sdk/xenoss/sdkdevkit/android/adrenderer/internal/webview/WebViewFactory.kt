@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.compose.runtime.DisposableEffectResult
 
 // classId 0 builds the container view for the web view; any other value is the DisposableEffect callback.
 class WebViewFactory(
@@ -30,7 +31,11 @@ class WebViewFactory(
                     )
                 )
             }
-            else -> EffectDisposer(webView, 0)
+            else -> object : DisposableEffectResult {
+                override fun dispose() {
+                    (webView.parent as? ViewGroup)?.removeView(webView)
+                }
+            }
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.welrera.evbenia.source.api.all.heancms
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class HeanCmsChapterDto

@@ -1,0 +1,6 @@
+package com.welrera.evbenia.source.api.all.mangadex.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class AttributesDto

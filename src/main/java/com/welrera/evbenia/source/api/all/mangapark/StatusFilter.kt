@@ -1,0 +1,3 @@
+package com.welrera.evbenia.source.api.all.mangapark
+
+open class StatusFilter(label: String)

@@ -1,0 +1,6 @@
+package com.welrera.evbenia.source.api.en.flamescans
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class Chapter

@@ -1,0 +1,6 @@
+package com.welrera.evbenia.source.api.en.mangapark
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class UrlList

@@ -1,0 +1,7 @@
+package com.welrera.evbenia.ui.reader
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class ReaderNavigationOverlayView(context: Context, attrs: AttributeSet?) : View(context, attrs)
