@@ -1,5 +1,6 @@
 package com.welrera.evbenia.source.api.en.mangapark
 
+import com.welrera.evbenia.source.api.all.mangapark.UrlList
 import kotlinx.serialization.Serializable
 
 /**
