@@ -7,7 +7,10 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.espresso.Espresso
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import com.welrera.evbenia.ui.browse.BrowseTab
 import com.welrera.evbenia.ui.main.MainActivity
+import com.welrera.evbenia.ui.more.MoreTab
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -21,11 +24,14 @@ import java.io.File
 
 /**
  * Robolectric keeps statics between tests: after each test Injekt gets a fresh registry, into
- * which the next test's App.onCreate binds its services.
+ * which the next test's App.onCreate binds its services, and the home tabs' screen models (kept
+ * by Voyager for the tab objects) are dropped.
  */
-class FreshInjekt : ExternalResource() {
+class FreshAppState : ExternalResource() {
     override fun after() {
         Injekt = InjektScope(DefaultRegistrar())
+        ScreenModelStore.onDispose(MoreTab)
+        ScreenModelStore.onDispose(BrowseTab())
     }
 }
 

@@ -6,6 +6,8 @@ import com.welrera.evbenia.ui.reader.viewer.ReaderButton
 import com.welrera.evbenia.ui.reader.viewer.ReaderPageImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import com.welrera.evbenia.FreshAppState
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderErrorBindingTest {
+    @get:Rule
+    val appState = FreshAppState()
+
     @Test
     fun inflateAddsTheErrorViewToThePageWithBothButtons() {
         val context = RuntimeEnvironment.getApplication()

@@ -10,6 +10,8 @@ import com.welrera.evbenia.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import com.welrera.evbenia.FreshAppState
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
+    @get:Rule
+    val appState = FreshAppState()
+
     private val app = RuntimeEnvironment.getApplication()
     private val notificationManager = app.getSystemService(NotificationManager::class.java)
     private val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()

@@ -14,7 +14,7 @@ import java.net.URL
 import java.net.URLStreamHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.FreshAppState
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     @get:Rule(order = 0)
-    val injekt = FreshInjekt()
+    val injekt = FreshAppState()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()

@@ -1,7 +1,6 @@
 package com.welrera.evbenia.network
 
 import android.webkit.CookieManager
-import com.welrera.evbenia.AppModule
 import kotlinx.coroutines.runBlocking
 import okhttp3.Headers
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -9,25 +8,26 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.welrera.evbenia.FreshAppState
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uy.kohesive.injekt.Injekt
-import uy.kohesive.injekt.api.InjektScope
 import uy.kohesive.injekt.api.get
-import uy.kohesive.injekt.registry.default.DefaultRegistrar
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     private val server = LocalServer()
     private lateinit var network: NetworkHelper
 
+    @get:Rule
+    val appState = FreshAppState()
+
     @Before
     fun setUp() {
-        // Injekt outlives Robolectric's application between tests: bind the services anew.
-        Injekt = InjektScope(DefaultRegistrar()).apply { importModule(AppModule(RuntimeEnvironment.getApplication())) }
         network = Injekt.get()
     }
 

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import cafe.adriel.voyager.navigator.Navigator
-import com.welrera.evbenia.AppModule
 import com.welrera.evbenia.network.LocalServer
 import com.welrera.evbenia.network.NetworkPreferences
 import kotlinx.coroutines.runBlocking
@@ -25,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.welrera.evbenia.FreshAppState
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -35,23 +35,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import uy.kohesive.injekt.Injekt
-import uy.kohesive.injekt.api.InjektScope
 import uy.kohesive.injekt.api.get
-import uy.kohesive.injekt.registry.default.DefaultRegistrar
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** What ui-test-manifest's merged manifest would do under Gradle: register ComponentActivity. */
     @get:Rule(order = 0)
+    val appState = FreshAppState()
+
+    /** What ui-test-manifest's merged manifest would do under Gradle: register ComponentActivity. */
+    @get:Rule(order = 1)
     val registerHost = object : ExternalResource() {
         override fun before() {
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
         }
     }
 
-    @get:Rule(order = 1)
+    @get:Rule(order = 2)
     val compose = createComposeRule()
 
     private val licenceServer = LicenceServer()
@@ -66,8 +67,6 @@ class ActivationTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // the setting that sends the activation host to the licence server stand-in
         System.setProperty(HOST_SETTING, licenceServer.url)
-        // Injekt outlives Robolectric's application between tests: bind the services anew.
-        Injekt = InjektScope(DefaultRegistrar()).apply { importModule(AppModule(app)) }
         service = Injekt.get<ActivationService>() as ActivationServiceImpl
         service.initializationLogic()
     }

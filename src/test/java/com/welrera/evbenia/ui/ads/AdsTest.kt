@@ -11,7 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.appodeal.ads.Appodeal
-import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
 import com.welrera.evbenia.setOnline
 import com.welrera.evbenia.ui.activation.ActivationService
@@ -36,7 +36,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule(order = 0)
-    val injekt = FreshInjekt()
+    val injekt = FreshAppState()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()

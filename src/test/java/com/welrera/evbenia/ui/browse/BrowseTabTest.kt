@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import cafe.adriel.voyager.navigator.Navigator
 import com.welrera.domain.source.service.SourcePreferences
-import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
 import com.welrera.evbenia.extension.util.TestCatalogue
 import com.welrera.evbenia.source.api.Sources
@@ -28,7 +28,7 @@ import uy.kohesive.injekt.api.get
 @RunWith(RobolectricTestRunner::class)
 class BrowseTabTest {
     @get:Rule(order = 0)
-    val injekt = FreshInjekt()
+    val injekt = FreshAppState()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule(order = 0)
-    val injekt = FreshInjekt()
+    val injekt = FreshAppState()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()

@@ -4,7 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.welrera.evbenia.FreshInjekt
+import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
 import com.welrera.evbenia.setOnline
 import evbenia.core.preference.PreferenceStore
@@ -22,7 +22,7 @@ import uy.kohesive.injekt.api.get
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
     @get:Rule(order = 0)
-    val injekt = FreshInjekt()
+    val injekt = FreshAppState()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
