@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
 import com.welrera.evbenia.setOnline
+import com.welrera.evbenia.ui.activation.ActivationService
 import evbenia.core.preference.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +61,18 @@ class MoreTabTest {
     }
 
     @Test
-    fun activationNeedsAConnection() {
+    fun activationNeedsAConnectionAndNoUnlinkedCode() {
         setOnline(false)
         openMoreTab()
         compose.onNodeWithText("Activation").performClick()
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithContentDescription("Navigate up").assertDoesNotExist()
+
+        // A stored code that no Discord id is linked to keeps the activation screen closed.
+        setOnline(true)
+        Injekt.get<ActivationService>().activationData.activationCode = "CODE"
+        compose.onNodeWithText("Activation").performClick()
+        assertEquals("This device is already activated", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithContentDescription("Navigate up").assertDoesNotExist()
     }
 
