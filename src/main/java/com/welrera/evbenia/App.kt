@@ -52,7 +52,7 @@ class AppModule(val app: Application) : InjektModule {
         addSingletonFactory { Json { ignoreUnknownKeys = true } }
         addSingletonFactory(PreferenceStoreTypeReference()) { AndroidPreferenceStore(app) }
         addSingletonFactory { NetworkPreferences(get()) }
-        addSingletonFactory { NetworkHelper(app) }
+        addSingletonFactory { NetworkHelper() }
         addSingletonFactory { SourcePreferences(get()) }
         addSingletonFactory<ActivationService> { ActivationServiceImpl(app) }
         addSingletonFactory<ConfigurationService> { ConfigurationServiceImpl() }

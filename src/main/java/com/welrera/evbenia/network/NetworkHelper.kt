@@ -1,11 +1,10 @@
 package com.welrera.evbenia.network
 
-import android.content.Context
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-class NetworkHelper(context: Context) {
+class NetworkHelper {
 
     val cookieJar = AndroidCookieJar()
 
