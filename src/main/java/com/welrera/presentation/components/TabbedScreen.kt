@@ -13,6 +13,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -21,7 +22,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
 
 /**
- * A tab row over the tabs' contents, starting on startIndex (the first tab when null). No tab
+ * A tab row over the tabs' contents, starting on startIndex (the first tab when null); a later
+ * startIndex moves to that tab, null leaves the current one. No tab
  * here searches, so searchQuery and onChangeSearchQuery are passed as null.
  */
 @Composable
@@ -34,6 +36,7 @@ fun TabbedScreen(
     val scope = rememberCoroutineScope()
     val state = rememberPagerState(initialPage = startIndex ?: 0) { tabs.size }
     val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(startIndex) { startIndex?.let { state.scrollToPage(it) } }
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { contentPadding ->
         Column(Modifier.padding(top = contentPadding.calculateTopPadding())) {

@@ -29,11 +29,19 @@ class MainActivityTest {
         assertTrue(controller.get().ready)
         compose.onNodeWithText("Browse").assertIsSelected()
         compose.onNodeWithText("More").assertIsNotSelected()
-        compose.onNodeWithText("Sources").assertExists()
+        compose.onNodeWithText("Sources").assertIsSelected()
 
         controller.newIntent(Intent(MainActivity.SHORTCUT_MORE))
         compose.waitForIdle()
         compose.onNodeWithText("More").assertIsSelected()
         compose.onNodeWithText("Download queue").assertExists()
+
+        controller.newIntent(Intent(MainActivity.SHORTCUT_BROWSE))
+        compose.waitForIdle()
+        compose.onNodeWithText("Sources").assertIsSelected()
+        controller.newIntent(Intent(MainActivity.SHORTCUT_EXTENSIONS))
+        compose.waitForIdle()
+        compose.onNodeWithText("Browse").assertIsSelected()
+        compose.onNodeWithText("Settings").assertIsSelected()
     }
 }
