@@ -6,12 +6,12 @@ import java.io.Closeable
 import java.net.InetSocketAddress
 
 /**
- * Serves on 127.0.0.1 (port 0: any free one). The app reaches it with the system property
+ * Serves on a free port of 127.0.0.1. The app reaches it with the system property
  * evbenia.redirect.api.activation.example=[url] (see NetworkHelper).
  */
-class LicenceServer(port: Int = 0) : Closeable {
+class LicenceServer : Closeable {
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val method = exchange.requestMethod
             val path = exchange.requestURI.path
@@ -30,9 +30,4 @@ class LicenceServer(port: Int = 0) : Closeable {
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
     override fun close() = server.stop(0)
-}
-
-/** java -cp ... licence.LicenceServerKt [port] */
-fun main(args: Array<String>) {
-    println(LicenceServer(args.firstOrNull()?.toInt() ?: 8090).url)
 }

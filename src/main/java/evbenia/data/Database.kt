@@ -65,21 +65,6 @@ class Database(
         |    scanlator TEXT NOT NULL
         |)
         """,
-        """
-        |CREATE TABLE categories(
-        |    _id INTEGER NOT NULL PRIMARY KEY,
-        |    sort INTEGER NOT NULL,
-        |    flags INTEGER NOT NULL,
-        |    name TEXT NOT NULL
-        |)
-        """,
-        """
-        |CREATE TABLE sources(
-        |    _id INTEGER NOT NULL PRIMARY KEY,
-        |    lang TEXT NOT NULL,
-        |    name TEXT NOT NULL
-        |)
-        """,
         // maxReadAt and maxReadAtChapterId: the latest read of the row's manga (SQLite takes the
         // bare chapters._id from the row that holds the max()).
         """

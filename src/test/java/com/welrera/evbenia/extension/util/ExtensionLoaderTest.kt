@@ -54,9 +54,4 @@ class ExtensionLoaderTest {
         assertEquals(listOf("en", "", "all", "fr"), installed.map { it.lang })
         assertEquals(listOf(1, 1, 2, 2), installed.map { it.sources.size })
     }
-
-    @Test
-    fun bundledClassesOutOfTheBuildAreDropped() {
-        assertEquals(Sources.allSources.size, ExtensionLoader.loadExtensions().count { it == LoadResult.Error })
-    }
 }

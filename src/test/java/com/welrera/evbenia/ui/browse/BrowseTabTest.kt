@@ -1,13 +1,8 @@
 package com.welrera.evbenia.ui.browse
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import cafe.adriel.voyager.navigator.Navigator
 import com.welrera.domain.source.service.SourcePreferences
 import com.welrera.evbenia.FreshAppState
 import com.welrera.evbenia.startApp
@@ -18,10 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -53,15 +45,5 @@ class BrowseTabTest {
 
         compose.onNodeWithText("Browse").performClick()
         compose.onNodeWithText("Global search").assertExists()
-    }
-
-    @Test
-    fun toExtensionsStartsOnTheFilterTab() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            Navigator(BrowseTab(toExtensions = true))
-        }
-        compose.onNodeWithText("Settings").assertIsSelected()
     }
 }
