@@ -46,6 +46,10 @@ object UpdaterController {
                         .apply { data = Uri.parse(url) }
                         .also { context.startActivity(it) }
                 }
-            }, Throwable::printStackTrace)
+            }, {
+                // A failed probe (offline, refused, timed out) also falls back to url.
+                it.printStackTrace()
+                context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+            })
     }
 }

@@ -33,7 +33,7 @@ class AndroidCookieJar: CookieJar {
     
     fun remove(url: HttpUrl, cookieNames: List<String>?, maxAge: Int): Int {
         val urlString = url.toString()
-        val cookiesString = manager.getCookie(urlString) ?: return 0
+        val cookiesString = manager.getCookie(urlString)?.takeIf { it.isNotEmpty() } ?: return 0
         
         //The usual ; split
         var cookieHeaders = cookiesString.split(";")

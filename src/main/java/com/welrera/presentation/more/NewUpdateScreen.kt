@@ -5,6 +5,8 @@ import evbenia.presentation.core.screens.InfoScreen
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,10 +17,12 @@ import com.halilibo.richtext.ui.material3.RichText as Material3RichText
 import com.halilibo.richtext.ui.string.RichTextStringStyle
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.NewReleases
+import com.welrera.evbenia.R
 
 /**
  * Shows an available update: the version name as subtitle and the changelog as body, with accept
- * and reject actions passed straight to the buttons.
+ * and reject actions passed straight to the buttons and a link below the changelog that opens the
+ * release in a browser.
  */
 @Composable
 fun NewUpdateScreen(
@@ -28,8 +32,8 @@ fun NewUpdateScreen(
     onRejectUpdate: () -> Unit,
     onAcceptUpdate: () -> Unit,
 ) {
-    // Buttons and heading come from the InfoScreen layout, and the content slot below holds only
-    // the changelog.
+    // Buttons and heading come from the InfoScreen layout, and the content slot below holds the
+    // changelog and the browser link.
     InfoScreen(
         icon = Icons.Outlined.NewReleases,
         headingText = stringResource(2131953036),
@@ -57,6 +61,9 @@ fun NewUpdateScreen(
                 Markdown(
                     content = changelogInfo,
                 )
+            }
+            TextButton(onClick = onOpenInBrowser) {
+                Text(stringResource(R.string.update_check_open_in_browser))
             }
         },
     )

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
@@ -64,14 +65,20 @@ class UpdateCheckTest {
             compose.onNodeWithText("Faster reader").assertExists()
             // the storage permission request that the Browse tab starts is not what this test looks at
             while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+            compose.onNodeWithText("Open in browser").performScrollTo().performClick()
+            assertEquals("https://example.org/evbenia-4.8.apk", nextStartedActivity().dataString)
             compose.onNodeWithText("Download").performClick()
 
             val opened = nextStartedActivity()
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("https://example.org/evbenia-4.8.apk", opened.dataString)
             assertEquals(listOf("HEAD /store/apps/details?id=com.welrera.evbenia"), synchronized(requests) { requests.toList() })
+
+            // with the store unreachable the probe fails, and the link is opened all the same
+            server.stop(0)
+            compose.onNodeWithText("Download").performClick()
+            assertEquals("https://example.org/evbenia-4.8.apk", nextStartedActivity().dataString)
         }
-        server.stop(0)
     }
 
     @Test

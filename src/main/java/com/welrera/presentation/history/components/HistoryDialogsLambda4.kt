@@ -12,5 +12,5 @@ import com.welrera.evbenia.R
  */
 val DeleteAllConfirmButtonText: @Composable
 RowScope.() -> Unit = {
-Text(stringResource(R.string.action_open))
+Text(stringResource(R.string.action_delete))
 }
