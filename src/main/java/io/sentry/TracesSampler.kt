@@ -230,6 +230,9 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
     override fun onPlayVideo(url: String) {
         MraidLog.a("MraidInterstitial", "ViewListener - onPlayVideo (%s)", url)
         val listener: MraidInterstitialListener? = (options as MraidInterstitial).a
+        if (listener != null) {
+            listener.onPlayVideo(url)
+        }
     }
 
     override fun `onShowFailed$1`(error: IabError) {
@@ -268,6 +271,7 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
             )
             // The view is made fully transparent so it is hidden as if swiped away.
             view.alpha = 0.0f
+            options.listener?.onDismiss(view)
             return true
         }
         return false
@@ -284,13 +288,22 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
             return samplingDecision
         }
         val options = this.options as SentryOptions
-        options.profilesSampler
-        val profilesSampleRate = options.profilesSampleRate
+        val profilesSampleRate = options.profilesSampler?.sample(context) ?: options.profilesSampleRate
         // Profiling is sampled when a draw from [0, 1) is at most the rate, so a rate of 1.0
         // always samples and a null rate never does.
         val profileSampled = profilesSampleRate != null &&
             !(profilesSampleRate < (SentryRandom.instance.get() as Random).nextDouble())
-        options.tracesSampler
+        // A sampler callback's rate, when it gives one, decides ahead of the parent and the static
+        // rate.
+        val samplerRate = options.tracesSampler?.sample(context)
+        if (samplerRate != null) {
+            return TracesSamplingDecision(
+                !(samplerRate < (SentryRandom.instance.get() as Random).nextDouble()),
+                samplerRate,
+                profileSampled,
+                profilesSampleRate
+            )
+        }
         val parentSamplingDecision = transactionContext.parentSamplingDecision
         // A parent decision is inherited unchanged, and the profile decision computed above is
         // dropped with it.

@@ -21,7 +21,7 @@ class EventDefinition(@JvmField val classId: Int) : Function<Any?, Any?>, IDebug
     fun getDatabase(context: Context): MetricsDb {
         // The unlocked read skips the lock once the database exists; the second read inside the
         // lock stops two racing threads from each building one.
-        val instance = MetricsDb.b ?: synchronized(this) {
+        val instance = MetricsDb.b ?: synchronized(EventDefinition::class.java) {
             MetricsDb.b ?: run {
                 val db = try {
                     // The application context keeps the database from holding a short-lived

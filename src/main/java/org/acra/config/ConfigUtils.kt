@@ -50,6 +50,7 @@ import io.reactivex.internal.subscriptions.ScalarSubscription
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -76,13 +77,16 @@ abstract class ConfigUtils {
         var context: Context? = null
 
         /**
-         * Runs the request on the IO dispatcher; any failure is reported as `false`.
+         * Runs the request on the IO dispatcher; any failure is reported as `false`, and a
+         * cancellation goes on to the caller.
          */
         @JvmStatic
         suspend fun sendRequest(client: HttpClient, url: String): Boolean =
             try {
                 @Suppress("UNCHECKED_CAST")
                 withContext(Dispatchers.IO, e.b(client, url, null) as suspend CoroutineScope.() -> Boolean)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 false
             }
@@ -341,13 +345,16 @@ abstract class ConfigUtils {
         }
 
         /**
-         * Runs the request with the given body on the IO dispatcher; any failure is reported as `false`.
+         * Runs the request with the given body on the IO dispatcher; any failure is reported as `false`,
+         * and a cancellation goes on to the caller.
          */
         @JvmStatic
         suspend fun sendRequestWithBody(client: HttpClient, url: String, body: ByteArray, contentType: ContentType): Boolean =
             try {
                 @Suppress("UNCHECKED_CAST")
                 withContext(Dispatchers.IO, e.d(client, url, body, contentType, null) as suspend CoroutineScope.() -> Boolean)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 false
             }

@@ -46,8 +46,8 @@ internal class ImageDataFetcher(
         val imageHeight = imageWidth.coerceAtMost(700)
         // Double the sample size until the image fits into the bounds
         var scaleFactor = 1
-        if (options.outWidth / scaleFactor > maxWidth || options.outHeight / scaleFactor > imageHeight) {
-            while (options.outWidth / scaleFactor > maxWidth || options.outHeight / scaleFactor > imageHeight) {
+        if (options.outWidth / scaleFactor > imageWidth || options.outHeight / scaleFactor > imageHeight) {
+            while (options.outWidth / scaleFactor > imageWidth || options.outHeight / scaleFactor > imageHeight) {
                 scaleFactor *= 2
             }
         }

@@ -72,6 +72,7 @@ internal class ConsentUpdateTask(
     }
 
     private fun updateTcfApdPrivacyString() {
+        store.readPreferences(preferences)
         store.tcfApdPrivacyString =
             try {
                 if (preferences.contains("IABTCF_ApdPrivacyConsent")) {

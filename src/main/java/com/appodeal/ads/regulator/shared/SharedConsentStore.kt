@@ -21,11 +21,13 @@ class SharedConsentStore {
 
     // Listener that refreshes the stored consent values on the IO dispatcher when a preference changes
     val lazyJsonReader by lazy {
-        // Each change launches its own IO coroutine, so several updates can run at once and finish
-        // out of order.
+        // Each change launches its own IO coroutine; the tasks run one at a time, so the last to run
+        // reads and stores the newest values.
         SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
             CoroutineScope(Dispatchers.IO).launch {
-                ConsentUpdateTask(key, this@SharedConsentStore, sharedPreferences).run()
+                synchronized(this@SharedConsentStore) {
+                    ConsentUpdateTask(key, this@SharedConsentStore, sharedPreferences).run()
+                }
             }
         }
     }

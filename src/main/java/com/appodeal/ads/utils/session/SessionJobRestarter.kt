@@ -9,7 +9,7 @@ internal class SessionJobRestarter(private val interactor: SessionTracker) {
         // yet.
         interactor.updateJob?.cancel()
         interactor.updateJob = interactor.scope.launch {
-            SessionUpdateTimer(interactor)()
+            SessionUpdateTimer(interactor).run()
         }
     }
 }

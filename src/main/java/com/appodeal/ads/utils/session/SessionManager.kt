@@ -23,7 +23,7 @@ object SessionManager : SessionSource {
 
     fun addLifecycleCallback(lifecycleCallback: ActivityProvider.LifecycleCallback) {
         // update swaps the collection atomically, so concurrent registrations are not lost.
-        interactor.callbackHolder.callbacks.update {
+        interactor.callbacks.callbacks.update {
             it + lifecycleCallback
         }
     }
@@ -31,6 +31,6 @@ object SessionManager : SessionSource {
     /**
      * Read from the tracker on every access rather than cached here.
      */
-    override val sessionState: SessionInfo
-        get() = interactor.sessionInfo
+    override val sessionState: SessionInfo?
+        get() = interactor.getSessionInfo()
 }

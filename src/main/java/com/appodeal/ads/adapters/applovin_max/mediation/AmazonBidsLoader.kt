@@ -61,10 +61,10 @@ internal object AmazonBidsLoader {
                 }
                 // Interstitial and rewarded bids go through shared cache objects, while banner
                 // sizes are requested fresh each time.
-                AmazonBidCache.cache.loadBid(dtbAdSize, timeout)
+                AmazonBidCache.INSTANCE.cache.loadBid(dtbAdSize, timeout)
             } else if (format == MaxAdFormat.REWARDED) {
                 val dtbAdSize = DTBAdSize.DTBVideo(320, 480, slotUuid)
-                AmazonSlotCache.cache.loadBid(dtbAdSize, timeout)
+                AmazonSlotCache.INSTANCE.cache.loadBid(dtbAdSize, timeout)
             } else if (format == MaxAdFormat.BANNER) {
                 // On timeout this yields null, which drops the slot's bid instead of failing the
                 // load. A zero or negative timeout gives null at once.

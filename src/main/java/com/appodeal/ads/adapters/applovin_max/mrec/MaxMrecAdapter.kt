@@ -57,9 +57,9 @@ internal class MaxMrecAdapter : UnifiedMrec<MaxAdUnitParams>() {
             // dispatcher.
             loadJob = scope.launch {
                 AmazonBidsLoader.applyBidsToBanner(
-                    maxAdView = this@apply,
-                    bids = adUnitParams.bids,
-                    adFormat = MaxAdFormat.MREC
+                    adView = this@apply,
+                    amazonSlots = adUnitParams.bids,
+                    format = MaxAdFormat.MREC
                 )
                 loadAd()
             }

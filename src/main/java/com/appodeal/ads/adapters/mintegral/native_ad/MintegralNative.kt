@@ -3,6 +3,7 @@ package com.appodeal.ads.adapters.mintegral.native_ad
 import com.appodeal.ads.NativeMediaViewContentType
 import com.appodeal.ads.adapters.mintegral.MintegralAdUnitParams
 import com.appodeal.ads.modules.common.internal.context.ContextProvider
+import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.unified.UnifiedNative
 import com.appodeal.ads.unified.UnifiedNativeCallback
 import com.appodeal.ads.unified.UnifiedNativeParams
@@ -18,7 +19,8 @@ class MintegralNative : UnifiedNative<MintegralAdUnitParams>() {
         callback: UnifiedNativeCallback
     ) {
         val adActivity = contextProvider.getResumedActivity()
-        // Loading goes ahead only when a resumed activity exists.
+        // Loading goes ahead only when a resumed activity exists; with none, the load fails with an
+        // internal error.
         if (adActivity != null) {
             val properties = MBNativeHandler.getNativeProperties(
                 adUnitParams.placementId,
@@ -41,6 +43,8 @@ class MintegralNative : UnifiedNative<MintegralAdUnitParams>() {
             // The listener holds the handler so every ad it produces can refer to it.
             nativeAd.setAdListener(MintegralNativeListener(callback, nativeAd))
             nativeAd.load()
+        } else {
+            callback.onAdLoadFailed(LoadingError.InternalError)
         }
     }
 

@@ -113,12 +113,12 @@ public class VideoAdElement extends AdElement implements VideoEventListener {
 
     @Override
     public void onStart() {
-        UiUtils.onUiThread(this::pausePlayer);
+        UiUtils.onUiThread(this::startPlayer);
     }
 
     @Override
     public void onStop() {
-        UiUtils.onUiThread(this::startPlayer);
+        UiUtils.onUiThread(this::pausePlayer);
     }
 
     @Override

@@ -27,6 +27,8 @@ import com.appodeal.ads.LoaderRunnable
 import com.appodeal.ads.LoaderCallback
 import com.appodeal.ads.modules.common.internal.context.ContextProvider
 import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.unified.UnifiedFullscreenAdCallback
+import com.appodeal.ads.unified.UnifiedFullscreenAdParams
 import com.appodeal.ads.unified.UnifiedRewarded
 import com.appodeal.ads.unified.UnifiedRewardedCallback
 import com.appodeal.ads.unified.UnifiedRewardedParams
@@ -43,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 class VastRewardedVideoAd(val variant: Int) : UnifiedRewarded<AdUnitParams>(),
     MraidFullscreenAdFactory<UnifiedRewardedParams, UnifiedRewardedCallback>,
-    VastAdProvider<UnifiedRewardedParams, UnifiedRewardedCallback> {
+    VastAdProvider {
 
     // VAST or MRAID ad for variants 0 and 1, Unity Ads placement id for variant 2
     var delegate: Any? = null
@@ -78,10 +80,9 @@ class VastRewardedVideoAd(val variant: Int) : UnifiedRewarded<AdUnitParams>(),
                 // Markup takes priority. When this check fails, the ad is requested through the
                 // provider with the URL as it stands.
                 if (Dimension.a(vastParams.adm)) {
-                    vastAd.loadFromMarkup(applicationContext, adTypeParams, vastParams, callback)
+                    vastAd.loadVideo(applicationContext, adTypeParams, vastParams, callback)
                 } else {
-                    @Suppress("UNCHECKED_CAST")
-                    (vastAd.provider as VastAdProvider<UnifiedRewardedParams, UnifiedRewardedCallback>)
+                    (vastAd.adProvider as VastAdProvider)
                         .loadAd(applicationContext, adTypeParams, vastParams, callback, vastParams.url)
                 }
             }
@@ -214,9 +215,9 @@ class VastRewardedVideoAd(val variant: Int) : UnifiedRewarded<AdUnitParams>(),
 
     override fun loadAd(
         context: Context,
-        params: UnifiedRewardedParams,
+        params: UnifiedFullscreenAdParams,
         adUnitParams: VastAdUnitParams,
-        callback: UnifiedRewardedCallback,
+        callback: UnifiedFullscreenAdCallback,
         url: String
     ) {
         val loadCallback = d2(this, false, params, callback, 15)
