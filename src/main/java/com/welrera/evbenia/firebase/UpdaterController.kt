@@ -27,6 +27,8 @@ object UpdaterController {
                     responseCode
                 }
             }
+            // A failed probe (offline, refused, timed out) gives null, so it also falls back to url.
+            .onErrorReturn { it.printStackTrace(); null }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -46,10 +48,6 @@ object UpdaterController {
                         .apply { data = Uri.parse(url) }
                         .also { context.startActivity(it) }
                 }
-            }, {
-                // A failed probe (offline, refused, timed out) also falls back to url.
-                it.printStackTrace()
-                context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
-            })
+            }, Throwable::printStackTrace)
     }
 }
