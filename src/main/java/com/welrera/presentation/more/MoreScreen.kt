@@ -35,7 +35,7 @@ fun MoreScreen(
     cooldown: Long,
     onIncognitoModeChange: (Boolean) -> Unit,
     onDownloadQueueClicked: () -> Unit,
-    onPublicSourceClick: () -> Unit,
+    onCategoriesClick: () -> Unit,
     onStatsClick: () -> Unit,
     onSettingsClicked: () -> Unit,
     onControlStatisticsClick: () -> Unit,
@@ -57,7 +57,7 @@ fun MoreScreen(
                 }
                 TextItem(R.string.label_download_queue, Icons.Outlined.GetApp, onDownloadQueueClicked, subtitle)
             }
-            item { TextItem(R.string.categories, Icons.Outlined.Label, onPublicSourceClick) }
+            item { TextItem(R.string.categories, Icons.Outlined.Label, onCategoriesClick) }
             item { TextItem(R.string.label_stats, Icons.Outlined.QueryStats, onStatsClick) }
             item { TextItem(R.string.label_settings, Icons.Outlined.Settings, onSettingsClicked) }
             item { TextItem(R.string.label_control_statistics, Icons.Outlined.Tune, onControlStatisticsClick) }

@@ -36,11 +36,11 @@ fun NewUpdateScreen(
     // changelog and the browser link.
     InfoScreen(
         icon = Icons.Outlined.NewReleases,
-        headingText = stringResource(2131953036),
+        headingText = stringResource(R.string.update_check_notification_update_available),
         subtitleText = versionName,
-        acceptText = stringResource(2131953029),
+        acceptText = stringResource(R.string.update_check_confirm),
         onAcceptClick = onAcceptUpdate,
-        rejectText = stringResource(2131951701),
+        rejectText = stringResource(R.string.action_not_now),
         onRejectClick = onRejectUpdate,
         content = {
 

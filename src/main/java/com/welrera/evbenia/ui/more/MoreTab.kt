@@ -77,7 +77,7 @@ object MoreTab : Tab {
             cooldown = screenModel.rewardAdManager.cooldown.value,
             onIncognitoModeChange = { screenModel.incognitoMode = it },
             onDownloadQueueClicked = { navigator.push(DownloadQueueScreen) },
-            onPublicSourceClick = { navigator.push(CategoryScreen()) },
+            onCategoriesClick = { navigator.push(CategoryScreen()) },
             onStatsClick = { navigator.push(StatsScreen()) },
             onSettingsClicked = { navigator.push(SettingsScreen(true, false)) },
             onControlStatisticsClick = {

@@ -30,8 +30,6 @@ internal class VoyceChapterImagesCollection(
 
     override fun hashCode(): Int {
         // This matches equals, because the list's hash also depends on element order.
-        var result = images.hashCode()
-
-        return result
+        return images.hashCode()
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.welrera.evbenia.R
 
 // Questions and answers shown inside the VIP card
 internal val vipQuestionsCardContent: @Composable ColumnScope.() -> Unit = {
@@ -59,7 +60,7 @@ internal val vipQuestionsCardContent: @Composable ColumnScope.() -> Unit = {
 // List item with a title followed by the VIP questions card
 internal val vipInfoItemContent: @Composable LazyItemScope.() -> Unit = {
     Text(
-        text = stringResource(2131952237),
+        text = stringResource(R.string.vip_questions_title),
         modifier = Modifier.padding(
             horizontal = padding.extraLarge,
             vertical = padding.medium
