@@ -21,10 +21,10 @@ public final class DownloadHeaderBinding {
 	/**
 	 * Views are stored in argument order: card, reorder image, title. None is reassigned later.
 	 */
-	public DownloadHeaderBinding(@NonNull MaterialCardView materialCardView, @NonNull ImageView imageView, @NonNull TextView textView) {
-		this.container = materialCardView;
-		this.reorder = imageView;
-		this.title = textView;
+	public DownloadHeaderBinding(@NonNull MaterialCardView container, @NonNull ImageView reorder, @NonNull TextView title) {
+		this.container = container;
+		this.reorder = reorder;
+		this.title = title;
 	}
 	
 }

@@ -27,15 +27,15 @@ public final class DownloadItemBinding {
 	public final TextView mangaFullTitle;
 	
 	/**
-	 * Argument order matters: the first TextView becomes chapterTitle, progressText becomes
-	 * downloadProgressText and the fifth argument, textView1, becomes mangaFullTitle.
+	 * Argument order matters: the three TextViews are chapterTitle, downloadProgressText and
+	 * mangaFullTitle, in that order.
 	 */
-	public DownloadItemBinding(@NonNull TextView textView, @NonNull MaterialCardView materialCardView, @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressText, @NonNull TextView textView1, @NonNull ImageButton imageButton, @NonNull ImageView imageView) {
-		this.chapterTitle = textView;
-		this.container = materialCardView;
-		this.downloadProgress = progressIndicator;
-		this.downloadProgressText = progressText;
-		this.mangaFullTitle = textView1;
+	public DownloadItemBinding(@NonNull TextView chapterTitle, @NonNull MaterialCardView container, @NonNull LinearProgressIndicator downloadProgress, @NonNull TextView downloadProgressText, @NonNull TextView mangaFullTitle, @NonNull ImageButton imageButton, @NonNull ImageView imageView) {
+		this.chapterTitle = chapterTitle;
+		this.container = container;
+		this.downloadProgress = downloadProgress;
+		this.downloadProgressText = downloadProgressText;
+		this.mangaFullTitle = mangaFullTitle;
 	}
 	
 }

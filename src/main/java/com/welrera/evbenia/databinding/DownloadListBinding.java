@@ -22,10 +22,10 @@ public final class DownloadListBinding {
 	 * The first argument becomes rootView even though its field is declared last. fastScroller and
 	 * recycler follow in that order.
 	 */
-	public DownloadListBinding(@NonNull FrameLayout frameLayout, @NonNull MaterialFastScroll materialFastScroll, @NonNull RecyclerView recyclerView) {
-		this.rootView = frameLayout;
-		this.fastScroller = materialFastScroll;
-		this.recycler = recyclerView;
+	public DownloadListBinding(@NonNull FrameLayout rootView, @NonNull MaterialFastScroll fastScroller, @NonNull RecyclerView recycler) {
+		this.rootView = rootView;
+		this.fastScroller = fastScroller;
+		this.recycler = recycler;
 	}
 	
 }

@@ -75,24 +75,24 @@ public final class ReaderActivityBinding {
 	 * still compiles. Order within each group: crop borders, reading mode, rotation, settings;
 	 * dialogRoot, pageNumber, readerNav; readerContainer, readerMenu, viewerContainer.
 	 */
-	public ReaderActivityBinding(@NonNull FrameLayout frameLayout, @NonNull ImageButton imageButton, @NonNull ImageButton imageButton1, @NonNull ImageButton imageButton2, @NonNull ImageButton imageButton3, @NonNull View view, @NonNull ReaderColorFilterView readerColorFilterView, @NonNull ComposeView composeView, @NonNull ReaderNavigationOverlayView readerNavigationOverlayView, @NonNull ComposeView composeView1, @NonNull FrameLayout frameLayout1, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout, @NonNull ComposeView composeView2, @NonNull MaterialToolbar materialToolbar, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout3) {
-		this.rootView = frameLayout;
-		this.actionCropBorders = imageButton;
-		this.actionReadingMode = imageButton1;
-		this.actionRotation = imageButton2;
-		this.actionSettings = imageButton3;
-		this.brightnessOverlay = view;
-		this.colorOverlay = readerColorFilterView;
-		this.dialogRoot = composeView;
-		this.navigationOverlay = readerNavigationOverlayView;
-		this.pageNumber = composeView1;
-		this.readerContainer = frameLayout1;
-		this.readerMenu = frameLayout2;
-		this.readerMenuBottom = linearLayout;
-		this.readerNav = composeView2;
-		this.toolbar = materialToolbar;
-		this.toolbarBottom = constraintLayout;
-		this.viewerContainer = frameLayout3;
+	public ReaderActivityBinding(@NonNull FrameLayout rootView, @NonNull ImageButton actionCropBorders, @NonNull ImageButton actionReadingMode, @NonNull ImageButton actionRotation, @NonNull ImageButton actionSettings, @NonNull View brightnessOverlay, @NonNull ReaderColorFilterView colorOverlay, @NonNull ComposeView dialogRoot, @NonNull ReaderNavigationOverlayView navigationOverlay, @NonNull ComposeView pageNumber, @NonNull FrameLayout readerContainer, @NonNull FrameLayout readerMenu, @NonNull LinearLayout readerMenuBottom, @NonNull ComposeView readerNav, @NonNull MaterialToolbar toolbar, @NonNull ConstraintLayout toolbarBottom, @NonNull FrameLayout viewerContainer) {
+		this.rootView = rootView;
+		this.actionCropBorders = actionCropBorders;
+		this.actionReadingMode = actionReadingMode;
+		this.actionRotation = actionRotation;
+		this.actionSettings = actionSettings;
+		this.brightnessOverlay = brightnessOverlay;
+		this.colorOverlay = colorOverlay;
+		this.dialogRoot = dialogRoot;
+		this.navigationOverlay = navigationOverlay;
+		this.pageNumber = pageNumber;
+		this.readerContainer = readerContainer;
+		this.readerMenu = readerMenu;
+		this.readerMenuBottom = readerMenuBottom;
+		this.readerNav = readerNav;
+		this.toolbar = toolbar;
+		this.toolbarBottom = toolbarBottom;
+		this.viewerContainer = viewerContainer;
 	}
 	
 }

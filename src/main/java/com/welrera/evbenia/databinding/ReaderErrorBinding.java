@@ -23,10 +23,10 @@ public final class ReaderErrorBinding {
 	@NonNull
 	public final LinearLayout rootView;
 	
-	public ReaderErrorBinding(@NonNull LinearLayout linearLayout, @NonNull ReaderButton readerButton, @NonNull ReaderButton readerButton1) {
-		this.rootView = linearLayout;
-		this.actionOpenInWebView = readerButton;
-		this.actionRetry = readerButton1;
+	public ReaderErrorBinding(@NonNull LinearLayout rootView, @NonNull ReaderButton actionOpenInWebView, @NonNull ReaderButton actionRetry) {
+		this.rootView = rootView;
+		this.actionOpenInWebView = actionOpenInWebView;
+		this.actionRetry = actionRetry;
 	}
 	
 	@NonNull
@@ -35,19 +35,18 @@ public final class ReaderErrorBinding {
 		// attached before the lookups below, so it stays attached even if one of them throws.
 		View view = layoutInflater.inflate(R.layout.reader_error, readerPageImageView, false);
 		readerPageImageView.addView(view);
-		// i always holds the last ID looked up, so the exception names the view that was missing.
-		int i = R.id.action_open_in_web_view;
-		ReaderButton readerButton = (ReaderButton) ViewBindings.findChildViewById(view, i);
-		if (readerButton != null) {
-			i = R.id.action_retry;
-			ReaderButton readerButton1 = (ReaderButton) ViewBindings.findChildViewById(view, i);
-			if (readerButton1 != null) {
+		// id always holds the last ID looked up, so the exception names the view that was missing.
+		int id = R.id.action_open_in_web_view;
+		ReaderButton actionOpenInWebView = (ReaderButton) ViewBindings.findChildViewById(view, id);
+		if (actionOpenInWebView != null) {
+			id = R.id.action_retry;
+			ReaderButton actionRetry = (ReaderButton) ViewBindings.findChildViewById(view, id);
+			if (actionRetry != null) {
 				// The layout root must be a LinearLayout, or this cast throws.
-				return new ReaderErrorBinding((LinearLayout) view, readerButton, readerButton1);
+				return new ReaderErrorBinding((LinearLayout) view, actionOpenInWebView, actionRetry);
 			}
 		}
-		String str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
-		throw new NullPointerException(str);
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 	
 }
