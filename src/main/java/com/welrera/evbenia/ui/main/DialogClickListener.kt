@@ -10,8 +10,8 @@ class DialogClickListener(
     /**
      * Reports the dismissal as a click-type dismissal before closing the dialog.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         callbacks.messageDismissed(InAppMessagingDismissType.CLICK)
-        di.dismiss()
+        dialog.dismiss()
     }
 }

@@ -16,12 +16,12 @@ class InAppActionClickListener(
     val activity: MainActivity,
     val callbacks: FirebaseInAppMessagingDisplayCallbacks,
 ) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // With no action, nothing is opened or reported; the dialog still closes.
         if (action != null) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             callbacks.messageClicked(action)
         }
-        di.dismiss()
+        dialog.dismiss()
     }
 }

@@ -30,7 +30,7 @@ class MainActivity : ComponentActivity(), FirebaseInAppMessagingDisplay {
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         splashScreen.setKeepOnScreenCondition { !ready }
-        splashScreen.setOnExitAnimationListener { ExitAnimationLazyValue(it.view).onSplashScreenExit(it) }
+        splashScreen.setOnExitAnimationListener { SplashExitAnimation(it.view).onSplashScreenExit(it) }
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(this)
 
         setContent {

@@ -9,14 +9,14 @@ import androidx.core.splashscreen.SplashScreenViewProvider
 /**
  * Fades out the content view and the splash screen icon when the splash screen exits.
  */
-class ExitAnimationLazyValue(
+class SplashExitAnimation(
     val view: View,
 ) {
 
     fun onSplashScreenExit(splashScreenProvider: SplashScreenViewProvider) {
         splashScreenProvider.iconView.translationY = 0F
         // Content view fades from fully opaque to transparent over 400 ms.
-        val alpha = ValueAnimator.ofFloat(1f, 0f).apply {
+        val contentAlpha = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = FastOutSlowInInterpolator()
             duration = 400L
             addUpdateListener { valueAnimator ->
@@ -27,7 +27,7 @@ class ExitAnimationLazyValue(
 
         // Fades the icon over the same 400 ms, started together with the content fade; only this
         // animator carries the exit listener.
-        val translationX = ValueAnimator.ofFloat(1f, 0f).apply {
+        val iconAlpha = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = FastOutLinearInInterpolator()
             duration = 400L
             addUpdateListener { valueAnimator ->
@@ -36,7 +36,7 @@ class ExitAnimationLazyValue(
             }
             addListener(SplashExitAnimatorListener(splashScreenProvider))
         }
-        alpha.start()
-        translationX.start()
+        contentAlpha.start()
+        iconAlpha.start()
     }
 }
