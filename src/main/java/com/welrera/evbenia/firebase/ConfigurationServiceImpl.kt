@@ -32,25 +32,23 @@ class ConfigurationServiceImpl : ConfigurationService {
     }
 
     override fun checkForUpdate() :UpdateResult {
-        val mLatestVersionName = Firebase.remoteConfig.getString("latest_version_name")
+        val latestVersionName = Firebase.remoteConfig.getString("latest_version_name")
         // An update needs both a name other than "4.7" and a code above 98: "4.8" with 99 gives
         // NewUpdate, but 98 gives none.
-        val mLatestVersionCode = Firebase.remoteConfig.getLong("latest_version_code").toInt()
+        val latestVersionCode = Firebase.remoteConfig.getLong("latest_version_code").toInt()
 
         // "4.7" and 98 are the version name and code of this build
-        if (mLatestVersionName != "4.7" && mLatestVersionCode > 98) {
-            val name = Firebase.remoteConfig.getString("latest_version_name")
-            val code = Firebase.remoteConfig.getLong("latest_version_code").toInt()
+        if (latestVersionName != "4.7" && latestVersionCode > 98) {
             val download = Firebase.remoteConfig.getString("latest_download_link")
             val description = Firebase.remoteConfig.getString("latest_version_description")
 
-            val mRelease = Release(
-                name,
-                code,
+            val release = Release(
+                latestVersionName,
+                latestVersionCode,
                 download,
                 description,
             )
-            return UpdateResult.NewUpdate(mRelease)
+            return UpdateResult.NewUpdate(release)
         }else{
             return UpdateResult.NoNewUpdate()
         }
@@ -73,6 +71,4 @@ class ConfigurationServiceImpl : ConfigurationService {
         }
         return list
     }
-
-    companion object
 }

@@ -50,11 +50,11 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             }
 
-            val channelName = getString(R.string.default_notification_channel_id)
+            val channelId = getString(R.string.default_notification_channel_id)
             val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder: NotificationCompat.Builder =
                 if(type == "link") {
-                    notificationBuilder(channelName) {
+                    notificationBuilder(channelId) {
                         setSmallIcon(R.mipmap.abyss_launcher_round)
                         setContentTitle(notification.getTitle())
                         setContentText(notification.getBody())
@@ -68,7 +68,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                         addAction(R.drawable.ic_baseline_explore_24, data?.get("action"), pendingIntent)
                     }
                 } else {
-                    notificationBuilder(channelName) {
+                    notificationBuilder(channelId) {
                         setSmallIcon(R.mipmap.abyss_launcher_round)
                         setContentTitle(notification.getTitle())
                         setContentText(notification.getBody())
@@ -85,11 +85,9 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         // The token value itself is unused. On each new token the app subscribes to the "updates"
         // topic again.
         Firebase.messaging.subscribeToTopic("updates")
     }
-
-    companion object
 }

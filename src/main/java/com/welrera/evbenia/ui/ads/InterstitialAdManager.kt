@@ -23,8 +23,4 @@ class InterstitialAdManager(val context: Application) {
             Context.MODE_PRIVATE,
         )
     }
-
-    // Companion object
-
-    companion object
 }

@@ -3,7 +3,6 @@ package com.welrera.evbenia.ui.ads
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.mutableStateOf
 import com.welrera.evbenia.util.system.toast
 import com.appodeal.ads.RewardedVideoCallbacks
 
@@ -20,8 +19,6 @@ class RewardAdManager(val context: Application) : RewardedVideoCallbacks {
     val cooldown = mutableLongStateOf(0)
 
     init {
-        mutableStateOf(false)
-
         val currentTime = System.currentTimeMillis()
         // A stored time in the past is raised to now, so cooldown never starts earlier than
         // construction.
@@ -90,8 +87,4 @@ class RewardAdManager(val context: Application) : RewardedVideoCallbacks {
     override fun onRewardedVideoExpired() {
         // No-op
     }
-
-    // Companion object
-
-    companion object
 }
