@@ -5,13 +5,12 @@ import app.cash.sqldelight.SimpleQuery
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.driver.android.AndroidCursor
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import coil.util._Collections
-import com.chartboost.sdk.impl.s0
+import app.cash.sqldelight.TransacterImpl
 import kotlin.text.trimMargin
 
 class SourcesQueries(
   driver: AndroidSqliteDriver,
-) : s0(driver) {
+) : TransacterImpl(driver) {
   /**
    * SELECT * is read by position, so columns must stay ordered _id, lang, name.
    */
@@ -19,7 +18,7 @@ class SourcesQueries(
     _id: Long,
     lang: String,
     name: String,
-  ) -> T): SimpleQuery<T> = _Collections.Query(517905535, arrayOf("sources"), a as AndroidSqliteDriver, "sources.sq", "findAll", "SELECT *\nFROM sources") { cursor ->
+  ) -> T): SimpleQuery<T> = Query(517905535, arrayOf("sources"), driver, "sources.sq", "findAll", "SELECT *\nFROM sources") { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -60,7 +59,7 @@ class SourcesQueries(
     name: String,
     _id: Long?,
   ) {
-    (a as AndroidSqliteDriver).execute(null, """
+    driver.execute(null, """
         |INSERT INTO sources(_id, lang, name)
         |VALUES (?, ?, ?)
         |ON CONFLICT(_id)
@@ -92,17 +91,17 @@ class SourcesQueries(
     mapper: (AndroidCursor) -> T,
   ) : Query<T>(mapper, 0) {
     override fun addListener(listener: Query.Listener) {
-      (a as AndroidSqliteDriver).addListener("sources", listener = listener, )
+      driver.addListener("sources", listener = listener, )
     }
 
     override fun removeListener(listener: Query.Listener) {
-      (a as AndroidSqliteDriver).removeListener("sources", listener = listener, )
+      driver.removeListener("sources", listener = listener, )
     }
 
     /**
      * The 1 is the placeholder count, matching the single bind below.
      */
-    override fun <R> execute(mapper: (AndroidCursor) -> R): QueryResult.Value<R> = (a as AndroidSqliteDriver).executeQuery(517919044, """
+    override fun <R> execute(mapper: (AndroidCursor) -> R): QueryResult.Value<R> = driver.executeQuery(517919044, """
         |SELECT *
         |FROM sources
         |WHERE _id = ?
