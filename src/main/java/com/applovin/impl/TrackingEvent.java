@@ -9,14 +9,14 @@ import java.util.UUID;
  * Each instance gets its own random UUID and creation time, so two events built separately from
  * the same name and parameters do not compare equal.
  */
-public class TrackingEvent2 {
+public class TrackingEvent {
 
     private final long creationTimestampMillis;
     private final String name;
     private final String uuid = UUID.randomUUID().toString();
     private final Map parameters;
 
-    public TrackingEvent2(String eventName, Map eventParameters) {
+    public TrackingEvent(String eventName, Map eventParameters) {
         name = eventName;
         // The map is kept as passed, not copied, so later changes by the caller show up in
         // getParameters and change hashCode.
@@ -46,7 +46,7 @@ public class TrackingEvent2 {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            TrackingEvent2 l = (TrackingEvent2) obj;
+            TrackingEvent l = (TrackingEvent) obj;
             return creationTimestampMillis == l.creationTimestampMillis && Objects.equals(name, l.name) && Objects.equals(parameters, l.parameters) && Objects.equals(uuid, l.uuid);
         } else {
             return false;
