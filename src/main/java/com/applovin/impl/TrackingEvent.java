@@ -46,8 +46,8 @@ public class TrackingEvent {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            TrackingEvent l = (TrackingEvent) obj;
-            return creationTimestampMillis == l.creationTimestampMillis && Objects.equals(name, l.name) && Objects.equals(parameters, l.parameters) && Objects.equals(uuid, l.uuid);
+            TrackingEvent other = (TrackingEvent) obj;
+            return creationTimestampMillis == other.creationTimestampMillis && Objects.equals(name, other.name) && Objects.equals(parameters, other.parameters) && Objects.equals(uuid, other.uuid);
         } else {
             return false;
         }
@@ -55,31 +55,27 @@ public class TrackingEvent {
 
     @Override
     public int hashCode() {
-        String s = name;
-        int i = 0;
-        int j;
-        if (s != null) {
-            j = s.hashCode();
+        int uuidHash = 0;
+        int nameHash;
+        if (name != null) {
+            nameHash = name.hashCode();
         } else {
-            j = 0;
+            nameHash = 0;
         }
-        j *= 31;
-        Map map = parameters;
-        int k;
-        if (map != null) {
-            k = map.hashCode();
+        nameHash *= 31;
+        int hash;
+        if (parameters != null) {
+            hash = parameters.hashCode();
         } else {
-            k = 0;
+            hash = 0;
         }
-        long l = creationTimestampMillis;
         // The 64-bit timestamp is folded to 32 bits by XOR-ing its high and low halves. The
         // overall result is ((name * 31 + parameters) * 31 + time) * 31 + uuid.
-        k = (k + j) * 31 + (int) (l ^ l >>> 32);
-        s = uuid;
-        if (s != null) {
-            i = s.hashCode();
+        hash = (hash + nameHash) * 31 + (int) (creationTimestampMillis ^ creationTimestampMillis >>> 32);
+        if (uuid != null) {
+            uuidHash = uuid.hashCode();
         }
-        return k * 31 + i;
+        return hash * 31 + uuidHash;
     }
 
     @Override
@@ -91,11 +87,9 @@ public class TrackingEvent {
         builder.append(uuid);
         builder.append("', creationTimestampMillis=");
         builder.append(creationTimestampMillis);
-        StringBuilder tail = new StringBuilder();
-        tail.append(", parameters=");
-        tail.append(parameters);
-        tail.append('}');
-        builder.append(tail);
+        builder.append(", parameters=");
+        builder.append(parameters);
+        builder.append('}');
         return builder.toString();
     }
 }
