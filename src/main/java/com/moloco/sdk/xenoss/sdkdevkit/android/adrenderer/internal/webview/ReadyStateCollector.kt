@@ -11,5 +11,5 @@ internal suspend fun ReadyStateCollector(readyState: MutableState<Boolean>, canC
     // calling coroutine is cancelled.
     snapshotFlow {
         readyState.value
-    }.collect { readyState -> canCloseFlow.value = readyState }
+    }.collect { isReady -> canCloseFlow.value = isReady }
 }
