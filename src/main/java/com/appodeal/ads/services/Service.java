@@ -3,5 +3,5 @@ package com.appodeal.ads.services;
 /**
  * Marker interface without members; implementing it requires no methods.
  */
-public interface Service2 {
+public interface Service {
 }

@@ -1,7 +1,7 @@
 package com.appodeal.ads.services.ua;
 
 import com.appodeal.ads.SdkCore;
-import com.appodeal.ads.services.Service2;
+import com.appodeal.ads.services.Service;
 import com.appodeal.ads.services.ServiceRegistry;
 
 import kotlinx.coroutines.CoroutineName;
@@ -22,7 +22,7 @@ public final class EventManager {
         // Work runs on the Default dispatcher; the name tags these coroutines in debugging output.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new CoroutineName("ApdServicesEventManager")));
         SdkCore sdkCore = SdkCore.instance;
-        Service2 service = ServiceRegistry.getService();
+        Service service = ServiceRegistry.getService();
         eventProcessor = new EventProcessor(scope, service);
     }
 }
