@@ -10,14 +10,14 @@ import org.json.JSONObject
  */
 internal class ConsentRequest(
     val app: WorkQuery.Builder,
-    val device: DeviceInfo2,
+    val device: DeviceInfo,
     val sdk: RequestService,
     val consent: JSONObject,
     val flag: Boolean?,
     val ver: String = "3.5.0",
 ) {
 
-    class DeviceInfo2(
+    class DeviceInfo(
         val idfa: String,
         val limitAdTracking: Boolean,
         val type: String,
