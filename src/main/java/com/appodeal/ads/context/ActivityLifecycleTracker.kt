@@ -34,11 +34,11 @@ internal class ActivityLifecycleTracker(
     override fun onActivityResumed(activity: Activity) {
         Breadcrumbs.add { Breadcrumb("Resume", activity.javaClass.name) }
         // This one reference is shared by activityRef, activityFlow and the Resumed state.
-        val paused = WeakReference(activity)
+        val resumed = WeakReference(activity)
         // Remember the resumed activity as the current one and publish it
-        state.activityRef = paused
-        state.activityFlow.tryEmit(paused)
-        state.states.tryEmit(ActivityProvider.State.Resumed(paused))
+        state.activityRef = resumed
+        state.activityFlow.tryEmit(resumed)
+        state.states.tryEmit(ActivityProvider.State.Resumed(resumed))
     }
 
     override fun onActivityDestroyed(activity: Activity) {

@@ -33,8 +33,8 @@ internal class ImageDataFetcher(
      * Any exception thrown here ends up as a failed Result instead of reaching the caller.
      */
     private fun loadRemote(remoteUrl: String) = runCatching {
-        val downloader = downloader.imageDownloader
-        val context = downloader.context
+        val imageDownloader = downloader.imageDownloader
+        val context = imageDownloader.context
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         val display = WindowUtils.getWindowManager(context).defaultDisplay
         val screenSize = Point()

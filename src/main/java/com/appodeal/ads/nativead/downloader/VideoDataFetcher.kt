@@ -24,8 +24,8 @@ internal class VideoDataFetcher(
     }
 
     private fun loadRemote(remoteUrl: String) = runCatching {
-        val downloader = downloader.videoDownloader
-        val context = downloader.context
+        val videoDownloader = downloader.videoDownloader
+        val context = videoDownloader.context
         val videoFile = try {
             File(Trace.a(context), Trace.a(remoteUrl))
         } catch (e: Exception) {

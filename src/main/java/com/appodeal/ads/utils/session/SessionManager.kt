@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * history.
  */
 object SessionManager : SessionSource {
-    private val interactor = SessionTracker(
+    private val tracker = SessionTracker(
         scope = CoroutineScope(Dispatchers.Default + CoroutineName("ApdSessionManager")),
         contextProvider = ContextProvider2,
         sessionsInteractor = HintReceiver(HintHandler().also { it.state = SessionStorage })
@@ -23,7 +23,7 @@ object SessionManager : SessionSource {
 
     fun addLifecycleCallback(lifecycleCallback: ActivityProvider.LifecycleCallback) {
         // update swaps the collection atomically, so concurrent registrations are not lost.
-        interactor.callbacks.callbacks.update {
+        tracker.callbacks.callbacks.update {
             it + lifecycleCallback
         }
     }
@@ -32,5 +32,5 @@ object SessionManager : SessionSource {
      * Read from the tracker on every access rather than cached here.
      */
     override val sessionState: SessionInfo?
-        get() = interactor.getSessionInfo()
+        get() = tracker.getSessionInfo()
 }
