@@ -62,7 +62,7 @@ fun Activity.WebViewScreen(
         // A requestId of 0 makes the screen closable at once; any other id starts blocked.
         // Negative ids stay blocked: -1.toUInt() is 4294967295u, not 0u. The flow is recreated
         // whenever requestId changes.
-        val scope = remember(requestId) { MutableStateFlow(requestId.toUInt() == 0u) }
+        val canClose = remember(requestId) { MutableStateFlow(requestId.toUInt() == 0u) }
 
         // The factory runs only when the view is first created, so the renderer gets the flow that
         // exists at that moment.
@@ -72,9 +72,9 @@ fun Activity.WebViewScreen(
                     ctx,
                     webView,
                     requestId,
-                    scope,
+                    canClose,
                     onButtonRendered,
-                    { if (scope.value) onClose() },
+                    { if (canClose.value) onClose() },
                     renderContext,
                     ButtonPadding,
                     false,
@@ -84,7 +84,7 @@ fun Activity.WebViewScreen(
 
         // Back presses are gated by the same flow as the close button, so neither can bypass the
         // other.
-        BackHandler(onBack = { if (scope.value) onClose() })
+        BackHandler(onBack = { if (canClose.value) onClose() })
         URLUtilsKt.a(this@WebViewScreen, currentComposer, 8)
     }
 }
@@ -114,7 +114,7 @@ fun Activity.AdWebViewScreen(
                 contentDescription = "MraidAdContainerScreen"
             },
     ) {
-        val scope = remember(requestId) { MutableStateFlow(requestId.toUInt() == 0u) }
+        val canClose = remember(requestId) { MutableStateFlow(requestId.toUInt() == 0u) }
 
         val state = adViewModel.adState.collectAsState()
         // Idle, Loading and null states draw nothing, so only the black background shows until the
@@ -135,9 +135,9 @@ fun Activity.AdWebViewScreen(
                                 ctx,
                                 webView,
                                 requestId,
-                                scope,
+                                canClose,
                                 onButtonRendered,
-                                { if (scope.value) onClose() },
+                                { if (canClose.value) onClose() },
                                 renderContext,
                                 ButtonPadding,
                                 true,
@@ -152,7 +152,7 @@ fun Activity.AdWebViewScreen(
         }
 
         ParametersKt.a(adViewModel, state.value, canCloseContent, content, currentComposer, 6)
-        BackHandler(onBack = { if (scope.value) onClose() })
+        BackHandler(onBack = { if (canClose.value) onClose() })
         URLUtilsKt.a(this@AdWebViewScreen, currentComposer, 8)
     }
 }
