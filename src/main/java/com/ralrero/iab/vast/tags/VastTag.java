@@ -27,11 +27,11 @@ public final class VastTag extends VastXmlTag {
     // 1 parses a TrackingEvents element, any other value parses a VAST element
     public final int classId;
 
-    public VastTag(final XmlPullParser xmlPullParser, int index) throws IOException, XmlPullParserException {
+    public VastTag(final XmlPullParser xmlPullParser, int classId) throws IOException, XmlPullParserException {
         // Assigned before parse runs, so getSupportedAttributes already returns the right set if
         // it is called during parsing.
-        this.classId = index;
-        switch (index) {
+        this.classId = classId;
+        switch (classId) {
             case 1:
                 parse(xmlPullParser);
                 this.content = new EnumMap(TrackingEvent.class);
@@ -43,9 +43,9 @@ public final class VastTag extends VastXmlTag {
                     if (xmlPullParser.getEventType() == 2) {
                         if (VastXmlTag.a(xmlPullParser.getName(), "Tracking")) {
                             TrackingEvent event;
-                            VastXmlTag baseElementTag2 = new TrackingTag(0);
-                            baseElementTag2.parse(xmlPullParser);
-                            String eventName = baseElementTag2.a("event");
+                            VastXmlTag trackingTag = new TrackingTag(0);
+                            trackingTag.parse(xmlPullParser);
+                            String eventName = trackingTag.a("event");
                             // valueOf throws for an unknown or null event name. Catching Exception
                             // logs that name and falls through to the call after the if, so the
                             // Tracking element is still passed over.
@@ -60,9 +60,9 @@ public final class VastTag extends VastXmlTag {
                                 // Repeated events append in document order. For example, two start
                                 // events give a two-item list, and an event that never appears has
                                 // no key.
-                                List child = (List) ((EnumMap) this.content).get(event);
-                                if (child != null) {
-                                    child.add(value);
+                                List urls = (List) ((EnumMap) this.content).get(event);
+                                if (urls != null) {
+                                    urls.add(value);
                                 } else {
                                     ArrayList arrayList = new ArrayList();
                                     arrayList.add(value);
@@ -91,9 +91,9 @@ public final class VastTag extends VastXmlTag {
                     if (!VastXmlTag.a(xmlPullParser.getName(), "Ad")) {
                         VastXmlTag.d(xmlPullParser);
                     } else {
-                        ArrayList aslist = (ArrayList) this.content;
-                        AdTag baseElementTag = new AdTag();
-                        baseElementTag.parse(xmlPullParser);
+                        ArrayList ads = (ArrayList) this.content;
+                        AdTag adTag = new AdTag();
+                        adTag.parse(xmlPullParser);
                         xmlPullParser.require(2, null, "Ad");
                         while (xmlPullParser.next() != 3) {
                             if (xmlPullParser.getEventType() != 2) {
@@ -141,7 +141,7 @@ public final class VastTag extends VastXmlTag {
                                     }
                                 }
                                 xmlPullParser.require(3, null, "InLine");
-                                baseElementTag.c = inlineAdTag;
+                                adTag.c = inlineAdTag;
                             } else if (VastXmlTag.a(tagString, "Wrapper")) {
                                 WrapperAdTag wrapperAdTag = new WrapperAdTag();
                                 wrapperAdTag.parse(xmlPullParser);
@@ -177,13 +177,13 @@ public final class VastTag extends VastXmlTag {
                                     }
                                 }
                                 xmlPullParser.require(3, null, "Wrapper");
-                                baseElementTag.c = wrapperAdTag;
+                                adTag.c = wrapperAdTag;
                             } else {
                                 VastXmlTag.d(xmlPullParser);
                             }
                         }
                         xmlPullParser.require(3, null, "Ad");
-                        aslist.add(baseElementTag);
+                        ads.add(adTag);
                     }
                 }
                 xmlPullParser.require(3, null, "VAST");

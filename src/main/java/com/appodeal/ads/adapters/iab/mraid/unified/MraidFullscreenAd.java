@@ -105,7 +105,7 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 			MraidLog.b("MraidActivity", "MraidInterstitial is null during showing MraidActivity");
 			return;
 		}
-		int i = mraidInterstitial.id;
+		int interstitialId = mraidInterstitial.id;
 		if (activity == null) {
 			MraidLog.b("MraidActivity", "Context is null during showing MraidActivity");
 			// A null activity is reported as an error through the interstitial, not thrown.
@@ -116,9 +116,9 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 			SparseArray interstitials = MraidActivity.d;
 			// The intent carries only the id, so the interstitial is registered in MraidActivity.d
 			// under that id before the activity starts.
-			interstitials.put(i, mraidInterstitial);
+			interstitials.put(interstitialId, mraidInterstitial);
 			Intent intent = new Intent(activity, MraidActivity.class);
-			intent.putExtra("InterstitialId", i);
+			intent.putExtra("InterstitialId", interstitialId);
 			intent.putExtra("InterstitialType", mraidType);
 			// These are Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000) and
 			// FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS (0x800000). NEW_TASK is needed when the context
@@ -133,7 +133,7 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 							th));
 			// Drops the registry entry so a failed start leaves no interstitial behind under that
 			// id.
-			MraidActivity.d.remove(i);
+			MraidActivity.d.remove(interstitialId);
 		}
 	}
 
