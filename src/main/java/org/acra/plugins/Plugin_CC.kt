@@ -30,17 +30,17 @@ object Plugin_CC {
     fun describeClass(cls: Class<*>?, message: String) = "$message$cls"
 
     @JvmStatic
-    fun describeKClass(line: String, cls: KClass<*>?, ext: String?) = "$line$cls$ext"
+    fun describeKClass(prefix: String, cls: KClass<*>?, suffix: String?) = "$prefix$cls$suffix"
 
     @JvmStatic
-    fun describePath(file: Path?, line: String) = "$line$file"
+    fun describePath(file: Path?, prefix: String) = "$prefix$file"
 
     @JvmStatic
-    fun putEntries(entries: OpenSSLProvider, tag: String, line: String, tag2: String, line2: String): StringBuilder {
-        // Puts run in order, so if tag equals tag2 the second value wins. The returned builder is
+    fun putEntries(entries: OpenSSLProvider, key1: String, value1: String, key2: String, value2: String): StringBuilder {
+        // Puts run in order, so if key1 equals key2 the second value wins. The returned builder is
         // new and empty.
-        entries.put(tag,line)
-        entries.put(tag2,line2)
+        entries.put(key1,value1)
+        entries.put(key2,value2)
         return StringBuilder()
     }
 
@@ -48,36 +48,36 @@ object Plugin_CC {
     fun createEventOfType(type: String?): ReportingEvent = ReportingEvent().also { it.eventType = type }
 
     @JvmStatic
-    fun addSpaceView(w: Int, h: Int, weight: Float, parent: a, s: Space?) {
-        parent.addView(s, LinearLayout.LayoutParams(w, h, weight))
+    fun addSpaceView(width: Int, height: Int, weight: Float, parent: a, space: Space?) {
+        parent.addView(space, LinearLayout.LayoutParams(width, height, weight))
     }
 
     @JvmStatic
-    fun logMessage(depth:Int,level:Int, msg:String?, tag:String?, line: StringBuilder) {
+    fun logMessage(depth:Int,level:Int, msg:String?, tag:String?, builder: StringBuilder) {
         // Appends msg to the caller's builder and never clears it, so repeated calls build up
         // text; a null msg appends "null".
-        line.append(msg)
+        builder.append(msg)
         sg.bigo.ads.common.t.a.a(
             depth, level, tag,
-            line.toString()
+            builder.toString()
         )
     }
 
     @JvmStatic
-    fun putBuilderEntry(line: StringBuilder, count_min: String?, value: String?, entries: OpenSSLProvider, vendor_impressions: String) {
-        line.append(count_min)
-        line.append(value)
-        // Stores a snapshot of the builder's current text under vendor_impressions, replacing any
+    fun putBuilderEntry(builder: StringBuilder, first: String?, second: String?, entries: OpenSSLProvider, key: String) {
+        builder.append(first)
+        builder.append(second)
+        // Stores a snapshot of the builder's current text under key, replacing any
         // earlier value for that key.
-        entries.put(vendor_impressions,line.toString())
+        entries.put(key,builder.toString())
     }
 
     @JvmStatic
-    fun fillEvent(event: ReportingEvent, RCMediation: String?, mediation_test_impression: String?) {
+    fun fillEvent(event: ReportingEvent, adFormat: String?, platform: String?) {
         // Wall-clock epoch milliseconds.
         event.timestamp = System.currentTimeMillis()
-        event.adFormat = RCMediation
-        event.platform = mediation_test_impression
+        event.adFormat = adFormat
+        event.platform = platform
     }
     @JvmStatic
     fun fillEventFromAd(ad: Ad,event: ReportingEvent) {
