@@ -6,5 +6,5 @@ package com.appodeal.ads.context;
  */
 public final class AppContext {
     public static final AppContext instance = new AppContext();
-    public final AutoOnResumeActivityHolder config = (AutoOnResumeActivityHolder) AutoOnResumeActivityHolderProvider.INSTANCE.getHolder().getValue();
+    public final AutoOnResumeActivityHolder config = AutoOnResumeActivityHolderProvider.INSTANCE.getHolder().getValue();
 }

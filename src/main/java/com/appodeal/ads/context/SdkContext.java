@@ -5,5 +5,5 @@ package com.appodeal.ads.context;
  */
 public final class SdkContext {
     public static final SdkContext instance = new SdkContext();
-    public final AutoOnResumeActivityHolder config = (AutoOnResumeActivityHolder) AutoOnResumeActivityHolderProvider.holder.getValue();
+    public final AutoOnResumeActivityHolder config = AutoOnResumeActivityHolderProvider.holder.getValue();
 }

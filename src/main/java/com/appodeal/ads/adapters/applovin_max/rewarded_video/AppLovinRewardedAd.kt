@@ -28,15 +28,13 @@ class AppLovinRewardedAd : UnifiedRewarded<MaxAdUnitParams>() {
         adUnitParams: MaxAdUnitParams,
         callback: UnifiedRewardedCallback
     ) {
-        val maxAdUnitParams = adUnitParams
-
         // A resumed activity is needed to get the SDK and the ad instance. Without one, the load
         // fails at once with an internal error.
         val activity = contextProvider.resumedActivity
         if (activity != null) {
-            val sdk = maxAdUnitParams.getSdk(activity)
+            val sdk = adUnitParams.getSdk(activity)
             val countryCode = sdk.configuration.countryCode
-            val rewardedAd = MaxRewardedAd.getInstance(maxAdUnitParams.adUnitId, sdk, activity)
+            val rewardedAd = MaxRewardedAd.getInstance(adUnitParams.adUnitId, sdk, activity)
             // Kept in a field so show() and onDestroy() act on the same instance that was loaded.
             this.rewardedAd = rewardedAd
             val listener = RewardedAdListener(callback, countryCode)
@@ -49,7 +47,7 @@ class AppLovinRewardedAd : UnifiedRewarded<MaxAdUnitParams>() {
             loadJob = scope.launch {
                 // These run in order in the coroutine, so loadAd starts only after
                 // applyBidsToRewarded returns.
-                AmazonBidsLoader.applyBidsToRewarded(rewardedAd, maxAdUnitParams.bids)
+                AmazonBidsLoader.applyBidsToRewarded(rewardedAd, adUnitParams.bids)
                 rewardedAd.loadAd()
             }
         } else {

@@ -1,7 +1,6 @@
 package com.appodeal.ads.adapters.meta.rewarded_video;
 
 import com.appodeal.ads.adapters.meta.MetaNetwork;
-import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedRewardedCallback;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -52,7 +51,6 @@ public final class MetaRewardedAdListener implements RewardedVideoAdListener {
             ad.destroy();
         }
 
-        UnifiedAdCallback callback = this.callback;
         if (adError != null) {
             callback.printError(adError.getErrorMessage(), adError.getErrorCode());
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import coil.size.Dimension;
 
@@ -99,7 +98,6 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 	public final void show(Activity activity, UnifiedFullscreenAdCallback callback) {
 		MraidInterstitial mraidInterstitial = interstitial;
 		MraidType mraidType = ((MraidFullscreenAdFactory) factory).getMraidType();
-		SparseArray sparseArray = MraidActivity.d;
 		// Showing before a load only logs; no callback is notified.
 		if (mraidInterstitial == null) {
 			MraidLog.b("MraidActivity", "MraidInterstitial is null during showing MraidActivity");
@@ -113,10 +111,9 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 			return;
 		}
 		try {
-			SparseArray interstitials = MraidActivity.d;
 			// The intent carries only the id, so the interstitial is registered in MraidActivity.d
 			// under that id before the activity starts.
-			interstitials.put(interstitialId, mraidInterstitial);
+			MraidActivity.d.put(interstitialId, mraidInterstitial);
 			Intent intent = new Intent(activity, MraidActivity.class);
 			intent.putExtra("InterstitialId", interstitialId);
 			intent.putExtra("InterstitialType", mraidType);

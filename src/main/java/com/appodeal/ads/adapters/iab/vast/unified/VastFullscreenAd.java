@@ -138,48 +138,47 @@ public final class VastFullscreenAd extends UnifiedFullscreenAd {
         if (request == null || !request.checkFile()) {
             callback.onAdShowFailed(ShowError.NetworkShowError.ErrorDuringShow.INSTANCE);
         } else {
-            VastRequest vastRequest = this.request;
             // Skip offset and the activity's current orientation are copied onto the request just
             // before launch.
             int skipOffset = ((VastAdProvider) adProvider).getSkipOffset();
             VastFullscreenListener vastActivityListener = this.listener;
             VastLog.a("VastRequest", "display");
-            vastRequest.z.set(true);
+            request.z.set(true);
             // When d is null no activity starts; the failure goes to the listener on the UI
             // thread.
-            if (vastRequest.d == null) {
+            if (request.d == null) {
                 IabError error = IabError.internal("VastAd is null during display VastActivity");
                 VastLog.a("VastRequest", "sendShowFailed - %s", error);
-                Utils.onUiThread(new Worker$2(vastRequest, vastActivityListener, error));
+                Utils.onUiThread(new Worker$2(request, vastActivityListener, error));
             } else {
-                vastRequest.f = skipOffset;
-                vastRequest.p = activity.getResources().getConfiguration().orientation;
+                request.f = skipOffset;
+                request.p = activity.getResources().getConfiguration().orientation;
                 IabError iabError = null;
                 try {
                     // Register the request so that VastActivity can find it by its id
                     synchronized (com.ralrero.iab.vast.c.class) {
-                        com.ralrero.iab.vast.c.a.put(vastRequest, Boolean.TRUE);
+                        com.ralrero.iab.vast.c.a.put(request, Boolean.TRUE);
                     }
                     Intent intent = new Intent(activity, VastActivity.class);
                     // The activity receives only the request id; the listener is looked up by that
                     // id through a weak reference, which does not keep it alive.
-                    intent.putExtra("vast_request_id", vastRequest.a);
+                    intent.putExtra("vast_request_id", request.a);
                     if (vastActivityListener != null) {
-                        VastActivity.h.put(vastRequest.a, new WeakReference(vastActivityListener));
+                        VastActivity.h.put(request.a, new WeakReference(vastActivityListener));
                     }
                     VastActivity.l = null;
                     activity.startActivity(intent);
                 } catch (Throwable th) {
                     VastLog.a.a("VastActivity", th);
-                    VastActivity.h.remove(vastRequest.a);
-                    VastActivity.i.remove(vastRequest.a);
+                    VastActivity.h.remove(request.a);
+                    VastActivity.i.remove(request.a);
                     VastActivity.l = null;
                     iabError = IabError.throwable("Exception during displaying VastActivity", th);
                 }
                 // Set only in the catch block, so a launched activity reports nothing here.
                 if (iabError != null) {
                     VastLog.a("VastRequest", "sendShowFailed - %s", iabError);
-                    Utils.onUiThread(new Worker$2(vastRequest, vastActivityListener, iabError));
+                    Utils.onUiThread(new Worker$2(request, vastActivityListener, iabError));
                 }
             }
         }
