@@ -35,12 +35,12 @@ public final class VastTag extends VastXmlTag {
             case 1:
                 parse(xmlPullParser);
                 this.content = new EnumMap(TrackingEvent.class);
-                xmlPullParser.require(2, null, "TrackingEvents");
-                // Children are each read to their own end, so the first END_TAG (3) met here
+                xmlPullParser.require(XmlPullParser.START_TAG, null, "TrackingEvents");
+                // Children are each read to their own end, so the first END_TAG met here
                 // closes TrackingEvents, and require checks that. Text and other non-START_TAG
                 // events are ignored.
-                while (xmlPullParser.next() != 3) {
-                    if (xmlPullParser.getEventType() == 2) {
+                while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                    if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                         if (VastXmlTag.a(xmlPullParser.getName(), "Tracking")) {
                             TrackingEvent event;
                             VastXmlTag trackingTag = new TrackingTag(0);
@@ -76,16 +76,16 @@ public final class VastTag extends VastXmlTag {
                         VastXmlTag.d(xmlPullParser);
                     }
                 }
-                xmlPullParser.require(3, null, "TrackingEvents");
+                xmlPullParser.require(XmlPullParser.END_TAG, null, "TrackingEvents");
                 return;
             default:
                 parse(xmlPullParser);
                 this.content = new ArrayList();
-                xmlPullParser.require(2, null, "VAST");
+                xmlPullParser.require(XmlPullParser.START_TAG, null, "VAST");
                 // Every Ad child is kept in document order. Other children of VAST are passed to d
                 // and never stored.
-                while (xmlPullParser.next() != 3) {
-                    if (xmlPullParser.getEventType() != 2) {
+                while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                         continue;
                     }
                     if (!VastXmlTag.a(xmlPullParser.getName(), "Ad")) {
@@ -94,9 +94,9 @@ public final class VastTag extends VastXmlTag {
                         ArrayList ads = (ArrayList) this.content;
                         AdTag adTag = new AdTag();
                         adTag.parse(xmlPullParser);
-                        xmlPullParser.require(2, null, "Ad");
-                        while (xmlPullParser.next() != 3) {
-                            if (xmlPullParser.getEventType() != 2) {
+                        xmlPullParser.require(XmlPullParser.START_TAG, null, "Ad");
+                        while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                 continue;
                             }
                             String tagString = xmlPullParser.getName();
@@ -106,9 +106,9 @@ public final class VastTag extends VastXmlTag {
                             if (VastXmlTag.a(tagString, "InLine")) {
                                 InLineAdTag inlineAdTag = new InLineAdTag();
                                 inlineAdTag.parse(xmlPullParser);
-                                xmlPullParser.require(2, null, "InLine");
-                                while (xmlPullParser.next() != 3) {
-                                    if (xmlPullParser.getEventType() != 2) {
+                                xmlPullParser.require(XmlPullParser.START_TAG, null, "InLine");
+                                while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                         continue;
                                     }
                                     tagString = xmlPullParser.getName();
@@ -140,14 +140,14 @@ public final class VastTag extends VastXmlTag {
                                         VastXmlTag.d(xmlPullParser);
                                     }
                                 }
-                                xmlPullParser.require(3, null, "InLine");
+                                xmlPullParser.require(XmlPullParser.END_TAG, null, "InLine");
                                 adTag.c = inlineAdTag;
                             } else if (VastXmlTag.a(tagString, "Wrapper")) {
                                 WrapperAdTag wrapperAdTag = new WrapperAdTag();
                                 wrapperAdTag.parse(xmlPullParser);
-                                xmlPullParser.require(2, null, "Wrapper");
-                                while (xmlPullParser.next() != 3) {
-                                    if (xmlPullParser.getEventType() != 2) {
+                                xmlPullParser.require(XmlPullParser.START_TAG, null, "Wrapper");
+                                while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                         continue;
                                     }
                                     tagString = xmlPullParser.getName();
@@ -176,17 +176,17 @@ public final class VastTag extends VastXmlTag {
                                         VastXmlTag.d(xmlPullParser);
                                     }
                                 }
-                                xmlPullParser.require(3, null, "Wrapper");
+                                xmlPullParser.require(XmlPullParser.END_TAG, null, "Wrapper");
                                 adTag.c = wrapperAdTag;
                             } else {
                                 VastXmlTag.d(xmlPullParser);
                             }
                         }
-                        xmlPullParser.require(3, null, "Ad");
+                        xmlPullParser.require(XmlPullParser.END_TAG, null, "Ad");
                         ads.add(adTag);
                     }
                 }
-                xmlPullParser.require(3, null, "VAST");
+                xmlPullParser.require(XmlPullParser.END_TAG, null, "VAST");
                 return;
         }
     }

@@ -117,11 +117,9 @@ public final class MraidFullscreenAd extends UnifiedFullscreenAd implements Mrai
 			Intent intent = new Intent(activity, MraidActivity.class);
 			intent.putExtra("InterstitialId", interstitialId);
 			intent.putExtra("InterstitialType", mraidType);
-			// These are Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000) and
-			// FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS (0x800000). NEW_TASK is needed when the context
-			// is not an activity.
-			intent.addFlags(268435456);
-			intent.addFlags(8388608);
+			// NEW_TASK is needed when the context is not an activity.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			activity.startActivity(intent);
 		} catch (Throwable th) {
 			MraidLog.a.a("Exception during showing MraidActivity", th);

@@ -101,7 +101,7 @@ public final class VastFullscreenAd extends UnifiedFullscreenAd {
         // The background loader is only started when a network connection is available
         c.a("Testing connectivity:");
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) context.getSystemService("connectivity");
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo;
         IabError error;
         // A missing connectivity service, no active network or a disconnected network all end in
