@@ -17,9 +17,9 @@ final class zzcy extends zzdc {
     @Override
     public final Object zza(Object obj) {
         try {
-            // Flag 3 is NO_PADDING | NO_WRAP on the standard alphabet, not URL-safe. Bad Base64 or
-            // a parse failure is logged and yields null.
-            return zzhr.zzk(Base64.decode((String) obj, 3));
+            // The standard alphabet, not URL-safe. Bad Base64 or a parse failure is logged and
+            // yields null.
+            return zzhr.zzk(Base64.decode((String) obj, Base64.NO_PADDING | Base64.NO_WRAP));
         } catch (IOException | IllegalArgumentException e) {
             Log.e("PhenotypeFlag", "Invalid byte[] value for " + zzc() + ": " + ((String) obj));
             return null;
