@@ -258,15 +258,15 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
         var rtl = 0
         if (canSwipeDismissView) {
             val sViewPropertyAnimatorMap: WeakHashMap<*, *> = ViewCompat.sViewPropertyAnimatorMap
-            // A layout direction of 1 is right-to-left.
-            if (view.layoutDirection == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1
             }
             val swipeDirection = options.swipeDirection
             // The view is moved one width left for start-to-end in RTL or end-to-start in LTR, and
             // one width right otherwise.
             view.offsetLeftAndRight(
-                if (swipeDirection == 0 && rtl != 0 || swipeDirection == 1 && rtl == 0) -view.width
+                if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && rtl != 0 ||
+                    swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && rtl == 0) -view.width
                 else view.width
             )
             // The view is made fully transparent so it is hidden as if swiped away.
@@ -380,7 +380,7 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
 
     constructor(context: Context) {
         classId = 11
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         options = sharedPreferences
         val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
@@ -402,7 +402,7 @@ class TracesSampler : ModelLoaderFactory<Uri, Any>, UriLoader.LocalUriFetcherFac
             } catch (e: IOException) {
                 // Failing to create the marker is not fatal; it is logged only at debug level, and
                 // the preferences are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
                 }
             }
