@@ -3,6 +3,7 @@ package com.appodeal.ads.utils.debug;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -34,31 +35,31 @@ public final class DebugEntryAdapter extends ArrayAdapter<DebugEntry> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         // 48 density units tall, e.g. 144 pixels at density 3.
-        relativeLayout.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(WindowUtils.getDensity(getContext()) * 48.0f)));
+        relativeLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(WindowUtils.getDensity(getContext()) * 48.0f)));
         StateListDrawable bgDrawable = new StateListDrawable();
         bgDrawable.setExitFadeDuration(200);
         // The pressed state must precede the catch-all empty state, since the first matching state
         // wins.
         bgDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(-1692651));
-        bgDrawable.addState(new int[0], new ColorDrawable(-1));
+        bgDrawable.addState(new int[0], new ColorDrawable(Color.WHITE));
         relativeLayout.setBackground(bgDrawable);
         TextView tvPosition = new TextView(getContext());
-        tvPosition.setLayoutParams(new RelativeLayout.LayoutParams(Math.round(WindowUtils.getDensity(getContext()) * 48.0f), -2));
-        ((RelativeLayout.LayoutParams) tvPosition.getLayoutParams()).addRule(15);
+        tvPosition.setLayoutParams(new RelativeLayout.LayoutParams(Math.round(WindowUtils.getDensity(getContext()) * 48.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((RelativeLayout.LayoutParams) tvPosition.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
         tvPosition.setText(String.valueOf(position + 1));
         tvPosition.setTextSize(16.0f);
-        tvPosition.setGravity(17);
+        tvPosition.setGravity(Gravity.CENTER);
         tvPosition.setTextColor(DrawableUtils.a(Color.parseColor("#212121")));
         // tvContent's layout rule refers to this id, so it is assigned first.
         tvPosition.setId(View.generateViewId());
         TextView tvContent = new TextView(getContext());
-        tvContent.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
-        ((RelativeLayout.LayoutParams) tvContent.getLayoutParams()).addRule(15);
-        ((RelativeLayout.LayoutParams) tvContent.getLayoutParams()).addRule(1, tvPosition.getId());
+        tvContent.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((RelativeLayout.LayoutParams) tvContent.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
+        ((RelativeLayout.LayoutParams) tvContent.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, tvPosition.getId());
         tvContent.setText(items.get(position).label);
         tvContent.setTextSize(16.0f);
         tvContent.setTextColor(DrawableUtils.a(Color.parseColor("#212121")));
-        tvContent.setGravity(16);
+        tvContent.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout.addView(tvPosition);
         relativeLayout.addView(tvContent);
         return relativeLayout;
