@@ -16,22 +16,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = classId;
-        Object obj = target;
-        switch (kind) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (classId) {
             case 0:
-                SortableAdapter adapter = (SortableAdapter) obj;
+                SortableAdapter adapter = (SortableAdapter) target;
                 // Only buttons 0 and 1 sort; only this branch dismisses the dialog.
-                if (i == 0) {
+                if (which == 0) {
                     adapter.sort(new EntryComparator(0));
-                } else if (i == 1) {
+                } else if (which == 1) {
                     adapter.sort(new EntryComparator(9));
                 }
                 dialogInterface.dismiss();
                 break;
             case 1:
-                WeakReference wRef = (WeakReference) obj;
+                WeakReference wRef = (WeakReference) target;
                 // A cleared reference makes the click a no-op.
                 if (wRef.get() != null) {
                     ((BiometricViewModel) wRef.get()).setNegativeButtonPressPending(true);
@@ -39,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             default:
-                ((FingerprintDialogFragment) obj).mViewModel.setNegativeButtonPressPending(true);
+                ((FingerprintDialogFragment) target).mViewModel.setNegativeButtonPressPending(true);
                 break;
         }
     }
@@ -50,8 +48,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.target = new WeakReference(viewModel);
     }
 
-    public DialogClickListener(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 }
