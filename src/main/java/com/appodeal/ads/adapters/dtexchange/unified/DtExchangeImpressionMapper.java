@@ -9,7 +9,7 @@ public abstract class DtExchangeImpressionMapper {
      * Returns null for null input, or if reading the data throws; the exception is logged.
      */
     public static final ImpressionLevelData toImpressionLevelData(ImpressionData data) {
-        double d;
+        double cpm;
         if (data == null) {
             return null;
         }
@@ -20,14 +20,14 @@ public abstract class DtExchangeImpressionMapper {
             if (value != null) {
                 // The float literal widens to double, so a price of 0.002 becomes 2.0. A missing
                 // price gives 0.0 here, while null is still passed on as the raw value.
-                d = (value.doubleValue() * 1000.0f);
+                cpm = (value.doubleValue() * 1000.0f);
             } else {
-                d = 0.0d;
+                cpm = 0.0d;
             }
             ImpressionData.Pricing pricing2 = data.getPricing();
             String currency = pricing2 != null ? pricing2.getCurrency() : null;
             String demandSource = data.getDemandSource();
-            impressionLevelData = new ImpressionLevelData(null, Double.valueOf(d), value, currency, null, demandSource, null, 81, null);
+            impressionLevelData = new ImpressionLevelData(null, Double.valueOf(cpm), value, currency, null, demandSource, null, 81, null);
             return impressionLevelData;
         } catch (Exception e) {
             Log.log(e);
