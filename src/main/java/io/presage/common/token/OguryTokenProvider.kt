@@ -192,7 +192,6 @@ object OguryTokenProvider {
 
             // The OMID flag is read from the shared NativeClickHandler response, not from the
             // profigResponse argument, so the two can differ when a response is passed in.
-
             // The OMID SDK counts as available only when its classes can be loaded
             val omidSdkAvailable = if (NativeClickHandler.profigResponse.omid.omidEnabled) {
                 try {
